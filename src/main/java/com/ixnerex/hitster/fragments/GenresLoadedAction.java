@@ -1,0 +1,35 @@
+package com.ixnerex.hitster.fragments;
+
+import com.ixnerex.hitster.api.response.PagedCollection;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each loaded PagedCollection to onGenresLoaded and keeps the fragment reachable for as
+ * long as this action is held.
+ */
+final class GenresLoadedAction implements Action1 {
+
+    private final PlayerFragment fragment;
+
+    private GenresLoadedAction(PlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    private static Action1 create(PlayerFragment fragment) {
+        return new GenresLoadedAction(fragment);
+    }
+
+    public static Action1 of(PlayerFragment fragment) {
+        return new GenresLoadedAction(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object value) {
+        // Values other than PagedCollection throw ClassCastException.
+        fragment.onGenresLoaded((PagedCollection) value);
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixnerex.hitster.modules;
+
+import com.ixnerex.hitster.Persistence;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheckLazy;
+
+import javax.inject.Provider;
+
+public final class SigninVKModule_MembersInjector implements MembersInjector<SigninVKModule> {
+  private final MembersInjector<RxBase> supertypeInjector;
+  private final Provider<Persistence> persistenceLazyProvider;
+
+  public SigninVKModule_MembersInjector(
+      MembersInjector<RxBase> supertypeInjector,
+      Provider<Persistence> persistenceLazyProvider) {  
+    // Asserts only run when assertions are enabled.
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert persistenceLazyProvider != null;
+    this.persistenceLazyProvider = persistenceLazyProvider;
+  }
+
+  @Override
+  public void injectMembers(SigninVKModule instance) {  
+    // A null instance fails here rather than on a later field write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // RxBase members are injected before this class's own.
+    supertypeInjector.injectMembers(instance);
+    // Persistence is fetched on the first get() and then reused.
+    instance.persistenceLazy = DoubleCheckLazy.create(persistenceLazyProvider);
+  }
+
+  public static MembersInjector<SigninVKModule> create(
+      MembersInjector<RxBase> supertypeInjector,
+      Provider<Persistence> persistenceLazyProvider) {  
+      return new SigninVKModule_MembersInjector(supertypeInjector, persistenceLazyProvider);
+  }
+}

@@ -1,0 +1,9 @@
+package com.ixnerex.hitster.rxevents;
+
+/**
+ * Interface that all Android-related
+ * {@link rx.Observable observables} for events should implement.
+ */
+public interface AndroidEvent {
+
+}
