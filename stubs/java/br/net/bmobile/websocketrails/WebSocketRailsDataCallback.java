@@ -1,0 +1,8 @@
+// Stand-in for the websocket-rails Android client (br.net.bmobile.websocketrails), which no registry
+// serves; see WebSocketRailsDispatcher for the wire format.
+package br.net.bmobile.websocketrails;
+
+public interface WebSocketRailsDataCallback {
+    /** {@code data} is a String: the JSON text of the event's data. */
+    void onDataAvailable(Object data);
+}
