@@ -1,0 +1,7 @@
+// Stand-in for Google Play services (com.google.android.gms), which can't be had here (no on-device
+// Play services app, no Google servers): the members the app calls, doing their work on this device.
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R> {
+    void onResult(R result);
+}

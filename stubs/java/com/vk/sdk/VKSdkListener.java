@@ -1,0 +1,16 @@
+// Stand-in for the VK Android SDK 1.x (com.vk.sdk), whose service can't be had here: the members the app
+// calls. A login completes with the account of standin.SignIn ("vk", -Dhitster.vk.account=...) and is a
+// cancelled login when none is set; the API answers from the account the access token names.
+package com.vk.sdk;
+
+import com.vk.sdk.api.VKError;
+
+public abstract class VKSdkListener {
+    public abstract void onCaptchaError(VKError captchaError);
+
+    public abstract void onTokenExpired(VKAccessToken expiredToken);
+
+    public abstract void onAccessDenied(VKError authorizationError);
+
+    public void onReceiveNewToken(VKAccessToken newToken) {}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the VK Android SDK 1.x (com.vk.sdk), whose service can't be had here: the members the app
+// calls. A login completes with the account of standin.SignIn ("vk", -Dhitster.vk.account=...) and is a
+// cancelled login when none is set; the API answers from the account the access token names.
+package com.vk.sdk.api.model;
+
+import standin.SignIn;
+
+public class VKApiUserFull {
+    public int id;
+    public String first_name;
+    public String last_name;
+
+    public VKApiUserFull(SignIn account) {
+        id = (int) (account.id % Integer.MAX_VALUE);
+        first_name = account.firstName;
+        last_name = account.lastName;
+    }
+}
