@@ -1,0 +1,8 @@
+package com.ixnerex.hitster.api.response;
+
+import lombok.Data;
+
+@Data
+public class PaginationMeta {
+    Pagination pagination;
+}
