@@ -92,6 +92,7 @@ public class Radio implements Parcelable, HasId, Sharable, Serializable {
         dest.writeValue(this.isFavorite);
         dest.writeByte(this.supportRegions ? (byte) 1 : (byte) 0);
         dest.writeString(this.description);
+        dest.writeString(this.chatRoomId);
     }
 
     /**
@@ -113,6 +114,7 @@ public class Radio implements Parcelable, HasId, Sharable, Serializable {
         this.isFavorite = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.supportRegions = in.readByte() != 0;
         this.description = in.readString();
+        this.chatRoomId = in.readString();
     }
 
     public static final Parcelable.Creator<Radio> CREATOR = new Parcelable.Creator<Radio>() {
