@@ -410,11 +410,12 @@ public class HostActivity extends RxActivity {
   }
 
   /**
-   * Back order: hide the keyboard, close the overlay, let the player close its panel, close the
+   * Back order: the back-press handlers (e.g. leave a full-screen video), hide the keyboard, close the overlay, let the player close its panel, close the
    * drawer, then pop a screen. With no screen, or only one entry left on the back stack, the
    * activity finishes instead of showing an empty container.
    */
   public void back() {
+    for (rx.functions.Func0<Boolean> handler : getBackPresses()) if (handler.call()) return;
     if(getTopFragment()!= null) SoftKeyboard.hide(getTopFragment().getView());
 
     if (getTopFragment() == null) finish();

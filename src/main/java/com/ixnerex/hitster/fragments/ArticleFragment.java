@@ -132,7 +132,7 @@ public class ArticleFragment extends BaseFragment {
         // they touch views. The subscription ends when the fragment is destroyed.
         ViewObservable.clicks(send, false)
                 .flatMap(x -> RxObservables.loading(apiLazy.get()
-                        .postComment(article.getId(), new PostComment(Views.trim(comment), recipient != null ? recipient.getId() : null)))
+                        .postComment(article.getId(), new PostComment(EditTexts.trim(comment), recipient != null ? recipient.getId() : null)))
                         .subscribeOn(Schedulers.io()))
                 .takeUntil(destroys())
                 .observeOn(AndroidSchedulers.mainThread())

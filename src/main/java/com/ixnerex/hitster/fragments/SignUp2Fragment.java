@@ -23,7 +23,7 @@ import com.ixnerex.hitster.util.RxActionz;
 import com.ixnerex.hitster.util.RxAlertDialog;
 import com.ixnerex.hitster.util.RxObservables;
 import com.ixnerex.hitster.util.ThickCircle;
-import com.ixnerex.hitster.util.Views;
+import com.ixnerex.hitster.util.EditTexts;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 
@@ -117,8 +117,8 @@ public class SignUp2Fragment extends BaseLoginFragment {
                     ExtensionTypedFile photo = new ExtensionTypedFile("image/png", new File(photoPath), "png");
                     Map<String, Object> formData = new HashMap<String, Object>();
 
-                    formData.put("user[first_name]", Views.trim(firstName));
-                    formData.put("user[last_name]",  Views.trim(lastName));
+                    formData.put("user[first_name]", EditTexts.trim(firstName));
+                    formData.put("user[last_name]",  EditTexts.trim(lastName));
                     // Device language code, e.g. "en" for an English locale.
                     formData.put("user[language]",   Locale.getDefault().getLanguage());
                     if (photo != null) {
@@ -126,7 +126,7 @@ public class SignUp2Fragment extends BaseLoginFragment {
                     }
 
                     // The update targets the id of the currently persisted user.
-                    Observable<User> signup3 = RxObservables.loadingFirst(hitsterApiLazy.get().updateProfile(user.getId(), formData));
+                    Observable<com.meoyawn.effect.Effect<User>> signup3 = RxObservables.loadingFirst(hitsterApiLazy.get().updateProfile(user.getId(), formData));
 
                     // Results are observed on the main thread because the handlers show dialogs
                     // and switch fragments.

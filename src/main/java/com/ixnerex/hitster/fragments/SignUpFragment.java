@@ -21,7 +21,7 @@ import com.ixnerex.hitster.util.Errors;
 import com.ixnerex.hitster.util.RxActionz;
 import com.ixnerex.hitster.util.RxObservables;
 import com.ixnerex.hitster.util.SoftKeyboard;
-import com.ixnerex.hitster.util.Views;
+import com.ixnerex.hitster.util.EditTexts;
 
 import dagger.Lazy;
 
@@ -86,8 +86,8 @@ public class SignUpFragment extends BaseLoginFragment {
                 // so callbacks never touch a destroyed fragment. effects receives a progress
                 // handler, an error dialog handler and the success action.
                 RxObservables.loading(loginApiLazy.get().login(new UserContainer<>(new SignIn(
-                        Views.trim(mEmail),
-                        Views.trim(mPassword)
+                        EditTexts.trim(mEmail),
+                        EditTexts.trim(mPassword)
                 )))).subscribeOn(Schedulers.io())
                         .takeUntil(destroys())
                         .observeOn(AndroidSchedulers.mainThread())
