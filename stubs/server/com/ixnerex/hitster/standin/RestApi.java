@@ -853,8 +853,8 @@ class RestApi {
         ObjectNode out = object().put("id", id).put("first_name", text(u, "first_name")).put("last_name", text(u, "last_name"))
                 .put("username", text(u, "username")).put("role", u.path("role").asText("user")).put("language", text(u, "language"))
                 .put("is_follow", me != null && store.first("follows", f -> text(me, "id").equals(text(f, "follower_id")) && id.equals(text(f, "followed_id"))) != null);
-        out.set("photo", u.hasNonNull("photo_url") ? photos(text(u, "photo_url"), false) : photos(server.url() + "/images/user-" + id + ".png", true));
-        out.set("cover", u.hasNonNull("cover_url") ? photos(text(u, "cover_url"), false) : photos(server.url() + "/images/cover-" + id + ".png", true));
+        out.set("photo", u.hasNonNull("photo_url") ? photos(absolute(text(u, "photo_url")), false) : photos(server.url() + "/images/user-" + id + ".png", true));
+        out.set("cover", u.hasNonNull("cover_url") ? photos(absolute(text(u, "cover_url")), false) : photos(server.url() + "/images/cover-" + id + ".png", true));
         return out;
     }
 
