@@ -160,7 +160,7 @@ public class HostActivity extends RxActivity {
     setContentView(R.layout.activity_main);
     ButterKnife.inject(this);
 
-    getFragmentManager().beginTransaction().add(R.id.left_drawer, menuFragment = new MenuFragment()).commit();
+    getFragmentManager().beginTransaction().replace(R.id.left_drawer, menuFragment = new MenuFragment()).commit();
 
     toggle = new ActionBarDrawerToggle(this, drawer, R.drawable.ic_drawer, R.string.navigation_drawer_open,
         R.string.navigation_drawer_close);
@@ -259,7 +259,7 @@ public class HostActivity extends RxActivity {
       persistence.firstLaunch(false);
     }
 
-    getFragmentManager().beginTransaction().add(R.id.left_drawer, menuFragment = new MenuFragment()).commit();
+    getFragmentManager().beginTransaction().replace(R.id.left_drawer, menuFragment = new MenuFragment()).commit();
 
     // The location upload runs in the background; a failure is only logged and never blocks
     // startup.
@@ -311,6 +311,8 @@ public class HostActivity extends RxActivity {
           showArticle(article);
         } else if ("showPlayer".equals(action)) {
           showPlayer(true, (Radio) null);
+        } else if ("showChatRoom".equals(action)) {
+          showChatRoom((Radio) intent.getSerializableExtra("radio"));
         }else{
           // The payload is JSON; a missing "news_id" key throws and ends in the catch below, so no
           // article is loaded.

@@ -315,7 +315,8 @@ public class PlayerFragment extends BaseFragment {
         else {
           chatIntent.putExtra("CurrentItemId", radioPlayerLazy.get().current().getRadio().getId());
         }
-        chatIntent.putExtra("CurrentItemTitle", radioPlayerLazy.get().current().getRadio().getCurrentSong());
+        chatIntent.putExtra("CurrentItemTitle", (java.io.Serializable) radioPlayerLazy.get().current().getRadio().getCurrentSong());
+        chatIntent.putExtra("radio", (java.io.Serializable) radioPlayerLazy.get().current().getRadio());
         startActivity(chatIntent);
       }
     });
