@@ -16,6 +16,7 @@ import com.ixnerex.hitster.R;
 import com.ixnerex.hitster.adapters.DataAdapter;
 import com.ixnerex.hitster.adaptersholders.SongViewHolder;
 import com.ixnerex.hitster.api.SearchApi;
+import com.ixnerex.hitster.api.response.SearchResponse;
 import com.ixnerex.hitster.data.MiniSong;
 import com.ixnerex.hitster.util.RecyclerViews;
 import com.ixnerex.hitster.util.RxActionz;
@@ -104,7 +105,7 @@ public class SelectSongFragment extends BaseFragment {
     RxObservables.loading(searchApiLazy.get().searchSongs(query, null))
         .takeUntil(destroys())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(RxActionz.states(newsState, x -> list.setAdapter(
+        .subscribe(RxActionz.states(newsState, (SearchResponse<MiniSong> x) -> list.setAdapter(
             new DataAdapter<>(activity(), R.layout.song_item, TreePVector.from(x.getSearch()), SongViewHolder.class, clicks))));
   }
 }
