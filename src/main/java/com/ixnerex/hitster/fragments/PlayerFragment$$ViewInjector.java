@@ -17,8 +17,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
 /**
- * Binds the sliding panel, the player controls and the playlist of sliding_player (the player
- * part comes from the player layout, the list from the playlist layout). Every view is required.
+ * Binds the sliding panel, the player controls and the playlist of sliding_player. Every view is
+ * required.
  */
 public class PlayerFragment$$ViewInjector<T extends PlayerFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
@@ -45,10 +45,10 @@ public class PlayerFragment$$ViewInjector<T extends PlayerFragment> implements B
     target.btnChat = (ImageButton) finder.castView(view, R.id.chat, "field 'btnChat'");
     view = finder.findRequiredView(source, R.id.player_volume, "field 'volume'");
     target.volume = (SeekBar) finder.castView(view, R.id.player_volume, "field 'volume'");
-    view = finder.findRequiredView(source, R.id.list, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.list, "field 'recyclerView'");
-    view = finder.findRequiredView(source, R.id.rate_song, "field 'songRating'");
-    target.songRating = (RatingBar) finder.castView(view, R.id.rate_song, "field 'songRating'");
+    view = finder.findRequiredView(source, android.R.id.list, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) finder.castView(view, android.R.id.list, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.song_rating, "field 'songRating'");
+    target.songRating = (RatingBar) finder.castView(view, R.id.song_rating, "field 'songRating'");
     view = finder.findRequiredView(source, R.id.song_labels, "field 'songLabels'");
     target.songLabels = (LinearLayout) finder.castView(view, R.id.song_labels, "field 'songLabels'");
     view = finder.findRequiredView(source, R.id.song_name, "field 'songName'");

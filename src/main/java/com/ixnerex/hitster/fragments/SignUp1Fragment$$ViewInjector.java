@@ -1,7 +1,6 @@
 package com.ixnerex.hitster.fragments;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,7 +10,7 @@ import butterknife.ButterKnife;
 import com.ixnerex.hitster.R;
 
 /**
- * Binds the six views of login_signup1; each one is required.
+ * Binds the five views of login_signup1; each one is required.
  */
 public class SignUp1Fragment$$ViewInjector<T extends SignUp1Fragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
@@ -26,8 +25,6 @@ public class SignUp1Fragment$$ViewInjector<T extends SignUp1Fragment> implements
     target.mBtnContinueText = finder.castView(view, R.id.btn_continue_text, "field 'mBtnContinueText'");
     view = finder.findRequiredView(source, R.id.btn_continue, "field 'mBtnContinue'");
     target.mBtnContinue = finder.castView(view, R.id.btn_continue, "field 'mBtnContinue'");
-    view = finder.findRequiredView(source, R.id.signin, "field 'mSignin'");
-    target.mSignin = finder.castView(view, R.id.signin, "field 'mSignin'");
   }
 
   @Override public void reset(T target) {
@@ -36,6 +33,5 @@ public class SignUp1Fragment$$ViewInjector<T extends SignUp1Fragment> implements
     target.mPassword = null;
     target.mBtnContinueText = null;
     target.mBtnContinue = null;
-    target.mSignin = null;
   }
 }

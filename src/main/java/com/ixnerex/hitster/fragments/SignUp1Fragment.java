@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,11 +17,11 @@ import com.ixnerex.hitster.api.LoginApi;
 import com.ixnerex.hitster.api.request.CreateUser;
 import com.ixnerex.hitster.data.LoginState;
 import com.ixnerex.hitster.data.User;
+import com.ixnerex.hitster.util.EditTexts;
 import com.ixnerex.hitster.util.Errors;
 import com.ixnerex.hitster.util.RxActionz;
 import com.ixnerex.hitster.util.RxObservables;
 import com.ixnerex.hitster.util.SoftKeyboard;
-import com.ixnerex.hitster.util.Views;
 
 import dagger.Lazy;
 
@@ -46,7 +45,6 @@ public class SignUp1Fragment extends BaseLoginFragment {
     @InjectView(R.id.password) EditText mPassword;
     @InjectView(R.id.btn_continue_text) TextView mBtnContinueText;
     @InjectView(R.id.btn_continue) FrameLayout mBtnContinue;
-    @InjectView(R.id.signin) Button mSignin;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,23 +58,15 @@ public class SignUp1Fragment extends BaseLoginFragment {
 
         mBtnContinueText.setText(R.string.signup);
 
-        // Back to the e-mail sign-in screen.
-        mSignin.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getHostActivity().showRegistrFragment();
-            }
-        });
-
         mBtnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SoftKeyboard.hide(mPassword);
 
                 RxObservables.loading(loginApiLazy.get().signup(new CreateUser(
-                        Views.trim(mLogin),
-                        Views.trim(mEmail),
-                        Views.trim(mPassword)
+                        EditTexts.trim(mLogin),
+                        EditTexts.trim(mEmail),
+                        EditTexts.trim(mPassword)
                 ))).subscribeOn(Schedulers.io())
                         .takeUntil(destroys())
                         .observeOn(AndroidSchedulers.mainThread())
