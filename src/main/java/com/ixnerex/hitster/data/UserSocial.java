@@ -6,7 +6,7 @@ import com.ixnerex.hitster.api.ok.OkUser;
 import com.ixnerex.hitster.api.request.IdentityConnect;
 import com.ixnerex.hitster.api.request.IdentityLogin;
 import com.twitter.sdk.android.core.TwitterSession;
-import com.vk.sdk.api.model.VKApiUser;
+import com.vk.sdk.api.model.VKApiUserFull;
 
 import lombok.AllArgsConstructor;
 import lombok.Data;
@@ -35,7 +35,7 @@ public class UserSocial {
     /**
      * VK hands the e-mail over with the access token, not with the user.
      */
-    public static UserSocial from(VKApiUser user, String email) {
+    public static UserSocial from(VKApiUserFull user, String email) {
         return new UserSocial(new UserAbstract(SocialNetwork.VKONTAKTE, String.valueOf(user.id),
                 user.first_name, user.last_name, null, email));
     }
