@@ -267,6 +267,7 @@ public class HitsterObjectGraph {
     Caller caller = Caller.getInstance();
     caller.setCache(new FileSystemCache(file));
     caller.setDebugMode(false);
+    caller.setApiRootUrl(System.getProperty("hitster.lastfm.url", "http://ws.audioscrobbler.com/2.0/"));
     return caller;
   }
 
@@ -317,7 +318,7 @@ public class HitsterObjectGraph {
    */
   @Provides @Singleton RestAdapter provideHitsterAdapter(RestAdapter.Builder builder,
       Lazy<Persistence> persistenceLazy) {
-    return builder.setEndpoint("https://api.music-service.example")
+    return builder.setEndpoint(System.getProperty("hitster.api.url", "https://api.music-service.example"))
         .setLog(new RestAdapter.Log() {
           @Override public void log(String message) {
             Log.d("Retrofit", message);
@@ -390,7 +391,7 @@ public class HitsterObjectGraph {
    */
   @Provides @Singleton OkApi provideOdnoklassnikiApi(Application context, RestAdapter.Builder builder,
       Lazy<Persistence> persistenceLazy) {
-    return builder.setEndpoint("https://api.odnoklassniki.ru")
+    return builder.setEndpoint(System.getProperty("hitster.ok.url", "https://api.odnoklassniki.ru"))
         .setRequestInterceptor(req -> {
           OkAccessToken okAccessToken = persistenceLazy.get().okAccessToken();
           // Without a stored token the request goes out with no extra parameters and no signature.

@@ -41,7 +41,7 @@ import timber.log.Timber;
  */
 public class ArticleHeaderHolder {
 
-    private static final String BASE_URL = "https://api.newsradio.example";
+    private static final String BASE_URL = System.getProperty("hitster.news.url", "https://api.newsradio.example");
 
     @InjectView(R.id.article_genre_layout)
     LinearLayout articleGenreLayout;

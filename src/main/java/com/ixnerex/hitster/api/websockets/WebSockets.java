@@ -18,7 +18,7 @@ public class WebSockets {
 
     public void connect() {
         try {
-            dispatcher = new WebSocketRailsDispatcher(new URL("http://ws.music-app.example:8080/websocket"));
+            dispatcher = new WebSocketRailsDispatcher(new URL(System.getProperty("hitster.ws.url", "http://ws.music-app.example:8080/websocket")));
             dispatcher.connect();
         } catch (Exception e) {
             throw new RuntimeException(e);
