@@ -327,7 +327,7 @@ public class HitsterObjectGraph {
         .setRequestInterceptor(request -> {
           // Persistence is read on every request, so a token saved after login applies to the next
           // call without rebuilding the adapter.
-          request.addQueryParam("user_token", persistenceLazy.get().userToken());
+          if (persistenceLazy.get().userToken() != null) request.addQueryParam("user_token", persistenceLazy.get().userToken());
           request.addHeader("User-Agent", "android hitster/1.0");
         })
         .build();

@@ -5,22 +5,21 @@ import android.content.BroadcastReceiver;
 import com.ixnerex.hitster.player.RadioPlayer;
 
 import dagger.MembersInjector;
-import dagger.internal.DoubleCheckLazy;
 
 import javax.inject.Provider;
 
 /**
- * Sets the shared radio player on MediaButtonsReceiver as a Lazy.
+ * Sets the shared radio player on MediaButtonsReceiver.
  */
 public final class MediaButtonsReceiver_MembersInjector implements MembersInjector<MediaButtonsReceiver> {
   private final MembersInjector<BroadcastReceiver> supertypeInjector;
-  private final Provider<RadioPlayer> playerLazyProvider;
+  private final Provider<RadioPlayer> radioPlayerProvider;
 
-  public MediaButtonsReceiver_MembersInjector(MembersInjector<BroadcastReceiver> supertypeInjector, Provider<RadioPlayer> playerLazyProvider) {
+  public MediaButtonsReceiver_MembersInjector(MembersInjector<BroadcastReceiver> supertypeInjector, Provider<RadioPlayer> radioPlayerProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert playerLazyProvider != null;
-    this.playerLazyProvider = playerLazyProvider;
+    assert radioPlayerProvider != null;
+    this.radioPlayerProvider = radioPlayerProvider;
   }
 
   @Override
@@ -29,10 +28,10 @@ public final class MediaButtonsReceiver_MembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     supertypeInjector.injectMembers(instance);
-    instance.playerLazy = DoubleCheckLazy.create(playerLazyProvider);
+    instance.radioPlayer = radioPlayerProvider.get();
   }
 
-  public static MembersInjector<MediaButtonsReceiver> create(MembersInjector<BroadcastReceiver> supertypeInjector, Provider<RadioPlayer> playerLazyProvider) {
-    return new MediaButtonsReceiver_MembersInjector(supertypeInjector, playerLazyProvider);
+  public static MembersInjector<MediaButtonsReceiver> create(MembersInjector<BroadcastReceiver> supertypeInjector, Provider<RadioPlayer> radioPlayerProvider) {
+    return new MediaButtonsReceiver_MembersInjector(supertypeInjector, radioPlayerProvider);
   }
 }

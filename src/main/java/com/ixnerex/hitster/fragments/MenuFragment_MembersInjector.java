@@ -27,7 +27,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<MenuF
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     supertypeInjector.injectMembers(instance);
-    instance.dialogsApiLazy = DoubleCheckLazy.create(dialogsApiLazyProvider);
+    instance.dialogsApi = DoubleCheckLazy.create(dialogsApiLazyProvider);
   }
 
   public static MembersInjector<MenuFragment> create(MembersInjector<? super MenuFragment> supertypeInjector, Provider<DialogsApi> dialogsApiLazyProvider) {
