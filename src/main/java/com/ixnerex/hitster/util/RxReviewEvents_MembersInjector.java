@@ -8,16 +8,12 @@ import dagger.internal.DoubleCheckLazy;
 
 import javax.inject.Provider;
 
-/**
- * Fills the three Lazy fields of RxReviewEvents. It extends Object, so there is no supertype
- * injector.
- */
 public final class RxReviewEvents_MembersInjector implements MembersInjector<RxReviewEvents> {
   private final Provider<ReviewsApi> reviewsApiLazyProvider;
   private final Provider<Persistence> persistenceLazyProvider;
   private final Provider<RxCurrentUserLoader> currentUserLoaderLazyProvider;
 
-  public RxReviewEvents_MembersInjector(Provider<ReviewsApi> reviewsApiLazyProvider, Provider<Persistence> persistenceLazyProvider, Provider<RxCurrentUserLoader> currentUserLoaderLazyProvider) {
+  public RxReviewEvents_MembersInjector(Provider<ReviewsApi> reviewsApiLazyProvider, Provider<Persistence> persistenceLazyProvider, Provider<RxCurrentUserLoader> currentUserLoaderLazyProvider) {  
     assert reviewsApiLazyProvider != null;
     this.reviewsApiLazyProvider = reviewsApiLazyProvider;
     assert persistenceLazyProvider != null;
@@ -27,7 +23,7 @@ public final class RxReviewEvents_MembersInjector implements MembersInjector<RxR
   }
 
   @Override
-  public void injectMembers(RxReviewEvents instance) {
+  public void injectMembers(RxReviewEvents instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
@@ -36,7 +32,7 @@ public final class RxReviewEvents_MembersInjector implements MembersInjector<RxR
     instance.currentUserLoaderLazy = DoubleCheckLazy.create(currentUserLoaderLazyProvider);
   }
 
-  public static MembersInjector<RxReviewEvents> create(Provider<ReviewsApi> reviewsApiLazyProvider, Provider<Persistence> persistenceLazyProvider, Provider<RxCurrentUserLoader> currentUserLoaderLazyProvider) {
-    return new RxReviewEvents_MembersInjector(reviewsApiLazyProvider, persistenceLazyProvider, currentUserLoaderLazyProvider);
+  public static MembersInjector<RxReviewEvents> create(Provider<ReviewsApi> reviewsApiLazyProvider, Provider<Persistence> persistenceLazyProvider, Provider<RxCurrentUserLoader> currentUserLoaderLazyProvider) {  
+      return new RxReviewEvents_MembersInjector(reviewsApiLazyProvider, persistenceLazyProvider, currentUserLoaderLazyProvider);
   }
 }
