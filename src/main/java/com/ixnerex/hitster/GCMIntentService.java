@@ -166,14 +166,14 @@ public class GCMIntentService extends IntentService {
     PendingIntent song(String id){
         Intent i=new Intent(this, HostActivity.class);
         i.putExtra("action", "showSong");
-        i.putExtra("song", new MiniSong(id));
+        i.putExtra("song", (java.io.Serializable) new MiniSong(id));
         return PendingIntent.getActivity(this, Integer.parseInt(id), i, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     PendingIntent article(Article article){
         Intent i=new Intent(this, HostActivity.class);
         i.putExtra("action", "showArticle");
-        i.putExtra("article", article);
+        i.putExtra("article", (java.io.Serializable) article);
         return PendingIntent.getActivity(this, Integer.parseInt(article.getId()), i, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 

@@ -131,8 +131,8 @@ public class PlaylistHeaderHolder  extends DrawingViewHolder<PVector<Favorite>> 
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
                 RxActionz.states(genresState, 
-                new Action1<Wrapped<PVector<Genre>>>(){
-                    public void call(Wrapped<PVector<Genre>> genres) {
+                new Action1<Wrapped<java.util.List<Genre>>>(){
+                    public void call(Wrapped<java.util.List<Genre>> genres) {
                         CheckBox cbTemp=null;
                         for (Genre genre : genres.getData()) {
                             CheckBox cb = (CheckBox) Views.inflate(genresFlow, R.layout.genre_badge_select2);

@@ -199,9 +199,9 @@ public class ProfileHeaderHolder extends DrawingViewHolder<User> {
 			public Boolean call(OnClickEvent onClickEvent) {
 				return !isMe;
 			}
-		}).flatMap(new Func1<OnClickEvent, Observable<Follow>>() {
+		}).flatMap(new Func1<OnClickEvent, Observable<com.meoyawn.effect.Effect<Follow>>>() {
 			@Override
-			public Observable<Follow> call(OnClickEvent e) {
+			public Observable<com.meoyawn.effect.Effect<Follow>> call(OnClickEvent e) {
 				UsersApi api = hitsterApiLazy.get();
 
 				Observable<Follow> res = user.isFollow()

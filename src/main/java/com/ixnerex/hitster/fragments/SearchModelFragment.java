@@ -113,7 +113,7 @@ public class SearchModelFragment extends BaseFragment {
   private <T extends HasId> void load(Func1<String, Observable<SearchResponse<T>>> fetch, Action1<T> onClick) {
     PublishSubject<T> clicks = PublishSubject.create();
     // fetch is called with null, so every search call gets null as its second argument.
-    Observable<SearchResponse<T>> loading = RxObservables.loading(fetch.call(null));
+    Observable<com.meoyawn.effect.Effect<SearchResponse<T>>> loading = RxObservables.loading(fetch.call(null));
 
     // Delivery stops once destroys() emits. It is switched to the main thread because each
     // response builds a new adapter and sets it on the list.

@@ -107,7 +107,7 @@ public class RadioPlayer {
                 // The radio is fetched again so the stream URL comes from the fresh response, and
                 // the queue's current item is replaced with a new PlayerItem built from it.
                 Radio currentRadio = playerItem.getRadio();
-                Observable<Radio> loading = RxObservables.loading(radioApi.show(currentRadio.getId()));
+                Observable<com.meoyawn.effect.Effect<Radio>> loading = RxObservables.loading(radioApi.show(currentRadio.getId()));
 
                 loading
                         .subscribeOn(Schedulers.io())
@@ -132,7 +132,7 @@ public class RadioPlayer {
                 if (currentPodcast.getEpisodes() == null) {
                     Log.d(T, "currentPodcast nullEpisodes");
 
-                    Observable<PagedCollection<PodcastEpisode>> loading = RxObservables.loading(podcastsApi.listPodcastEpisodes(currentPodcast.getId(), 1));
+                    Observable<com.meoyawn.effect.Effect<PagedCollection<PodcastEpisode>>> loading = RxObservables.loading(podcastsApi.listPodcastEpisodes(currentPodcast.getId(), 1));
 
                     loading
                             .subscribeOn(Schedulers.io())
@@ -176,7 +176,7 @@ public class RadioPlayer {
         PlayerItem playerItem = queue.current();
         if (playerItem != null && playerItem.getRadio() != null) {
             Radio currentRadio = playerItem.getRadio();
-            Observable<Radio> loading = RxObservables.loading(radioApi.show(currentRadio.getId()));
+            Observable<com.meoyawn.effect.Effect<Radio>> loading = RxObservables.loading(radioApi.show(currentRadio.getId()));
 
             loading
                     .subscribeOn(Schedulers.io())

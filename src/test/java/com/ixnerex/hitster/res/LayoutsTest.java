@@ -3,7 +3,6 @@ package com.ixnerex.hitster.res;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
@@ -124,8 +123,6 @@ public class LayoutsTest {
             "FlowLayout", "org.apmem.tools.layouts.", "CircularProgressBar", "fr.castorflex.android.circularprogressbar.",
             "SlidingUpPanelLayout", "com.sothree.slidinguppanel.", "LoginButton", "com.facebook.widget.",
             "TwitterLoginButton", "com.twitter.sdk.android.core.identity.");
-    /** Packages of view classes written in other parts of the project (widgets, library stand-ins). */
-    private static final String[] ELSEWHERE = {"com.ixnerex.hitster.widgets.", "com.facebook.", "com.twitter."};
 
     private final String layout;
     private final String[] bindings;
@@ -163,20 +160,8 @@ public class LayoutsTest {
                 : R.id.class.getField(name).getInt(null);
     }
 
-    /** Skips (does not pass) a layout whose view class belongs to a part not in this tree yet. */
     private View inflate(Context context, int res, ViewGroup parent) {
-        try {
-            return LayoutInflater.from(context).inflate(res, parent, false);
-        } catch (RuntimeException e) {
-            for (Throwable t = e; t != null; t = t.getCause()) {
-                if (t instanceof ClassNotFoundException) {
-                    for (String pkg : ELSEWHERE) {
-                        assumeTrue("needs " + t.getMessage(), !String.valueOf(t.getMessage()).contains(pkg));
-                    }
-                }
-            }
-            throw e;
-        }
+        return LayoutInflater.from(context).inflate(res, parent, false);
     }
 
     @Test

@@ -1,11 +1,11 @@
-package com.ixnerex.hitster.data;
+package com.ixnerex.hitster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.ixnerex.hitster.HitsterObjectGraph;
+import com.ixnerex.hitster.data.*;
 import com.ixnerex.hitster.api.ok.OkAccessToken;
 import com.ixnerex.hitster.api.response.PagedCollection;
 
