@@ -1,23 +1,21 @@
 // Stand-in backend (not the real service): the websocket-rails side of the stand-in server, for
 // radio chat rooms and dialogs, on its own loopback port (any path, e.g. /websocket).
 //
-// Wire format: every text frame is one JSON array [event_name, data, meta].
-//   server -> client
-//     on connect:      ["client_connected", {"connection_id": "<id>"}, {}]
-//     channel event:   ["new_message", "<JSON string of the message>", {"channel": "<name>"}]
+// Wire format (the client stand-in's, stubs/java/br/net/bmobile/websocketrails):
+//   client -> server, one event per frame: [event_name, {"id": n, "channel": c, "data": d}, connection_id]
+//     ["websocket_rails.subscribe",   {"data": {"channel": "<name>"}, ...}, cid]
+//     ["websocket_rails.unsubscribe", {"data": {"channel": "<name>"}, ...}, cid]
+//     ["chat_room_message.create", {"data": {"user_token", "chat_room_id", "text", "song_id"}, ...}, cid]
+//     ["dialog_message.create",    {"data": {"user_token", "dialog_id", "text", "song_id"}, ...}, cid]
+//     ["dialog_message.read",      {"data": {"user_token", "dialog_id"}, ...}, cid]
+//     "websocket_rails.pong" and unknown events are ignored.
+//   server -> client, a frame holding one event: [[event_name, attrs]]
+//     on connect:      ["client_connected", {"data": {"connection_id": "<id>"}}]
+//     channel event:   ["new_message", {"channel": "<name>", "data": "<JSON string of the message>"}]
 //                      channels: "chat_room_<chat_room_id>" (a ChatRoomMessage) and the user's
 //                      authentication token (a DialogMessage, sent to both participants)
-//     trigger result:  ["<event_name>", <result>, {"id": <meta id of the trigger>, "success": true|false}]
-//                      (only when the trigger's meta carried an "id"; result = the stored message as
-//                      a JSON string, or {"message": "<why>"} on failure)
-//   client -> server
-//     ["websocket_rails.subscribe",   {"data": {"channel": "<name>"}}, meta]
-//     ["websocket_rails.unsubscribe", {"data": {"channel": "<name>"}}, meta]
-//     ["chat_room_message.create", {"data": {"user_token", "chat_room_id", "text", "song_id"}}, meta]
-//     ["dialog_message.create",    {"data": {"user_token", "dialog_id", "text", "song_id"}}, meta]
-//     ["dialog_message.read",      {"data": {"user_token", "dialog_id"}}, meta]
-//   Tolerated as well: a frame wrapping one such array ([[…]]), data without the "data" wrapper,
-//   and meta as a plain connection id string. "websocket_rails.pong" and unknown events are ignored.
+//     trigger result:  ["<event_name>", {"id": n, "result": true, "success": true|false, "data": result}]
+//                      (result = the stored message as a JSON string, or {"message": "<why>"} on failure)
 package com.ixnerex.hitster.standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -86,10 +84,9 @@ class ChatSocket extends WebSocketServer {
             return;
         }
         if (frame == null || !frame.isArray() || frame.size() == 0) return;
-        if (frame.get(0).isArray()) frame = frame.get(0);
         String event = frame.get(0).asText();
         JsonNode data = frame.path(1).has("data") ? frame.path(1).get("data") : frame.path(1);
-        JsonNode meta = frame.path(2);
+        JsonNode meta = frame.path(1);
         switch (event) {
             case "websocket_rails.subscribe":
                 if (data.hasNonNull("channel")) channels.computeIfAbsent(data.get("channel").asText(), k -> ConcurrentHashMap.newKeySet()).add(conn);
@@ -140,13 +137,13 @@ class ChatSocket extends WebSocketServer {
             failure = String.valueOf(e);
         }
         if (meta.isObject() && meta.has("id")) {
-            ObjectNode replyMeta = StandInServer.object().put("success", failure == null);
+            ObjectNode replyMeta = StandInServer.object().put("result", true).put("success", failure == null);
             replyMeta.set("id", meta.get("id"));
             send(conn, event, failure == null ? result : StandInServer.object().put("message", failure), replyMeta);
         }
     }
 
-    /** Sends ["new_message", json, {"channel": channel}] to every subscriber of the channel. */
+    /** Sends ["new_message", {"channel": channel, "data": json}] to every subscriber of the channel. */
     private void push(String channel, String json) {
         for (WebSocket conn : channels.getOrDefault(channel, Set.of())) {
             send(conn, "new_message", StandInServer.JSON.getNodeFactory().textNode(json), StandInServer.object().put("channel", channel));
@@ -154,9 +151,9 @@ class ChatSocket extends WebSocketServer {
     }
 
     private static void send(WebSocket conn, String event, JsonNode data, JsonNode meta) {
-        ArrayNode frame = StandInServer.array().add(event);
-        frame.add(data);
-        frame.add(meta);
-        if (conn.isOpen()) conn.send(frame.toString());
+        ObjectNode attrs = ((ObjectNode) meta).deepCopy();
+        attrs.set("data", data);
+        ArrayNode frame = StandInServer.array().add(event).add(attrs);
+        if (conn.isOpen()) conn.send(StandInServer.array().add(frame).toString());
     }
 }
