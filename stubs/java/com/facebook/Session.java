@@ -9,6 +9,8 @@ package com.facebook;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -95,8 +97,13 @@ public class Session {
         }
     }
 
+    /** The callbacks run on the main thread, as the SDK's do, whichever thread changed the state. */
     void setState(SessionState state, Exception exception) {
         this.state = state;
-        for (StatusCallback callback : callbacks) callback.call(this, state, exception);
+        Runnable call = () -> {
+            for (StatusCallback callback : callbacks) callback.call(this, state, exception);
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) call.run();
+        else new Handler(Looper.getMainLooper()).post(call);
     }
 }

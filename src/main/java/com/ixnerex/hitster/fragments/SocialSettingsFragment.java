@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meoyawn.effect.Effect;
+import com.meoyawn.effect.EffectObservable;
 import com.ixnerex.hitster.HitsterApp;
 import com.ixnerex.hitster.R;
 import com.ixnerex.hitster.api.UsersApi;
@@ -26,8 +27,8 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Accounts settings screen with six social connect buttons. Its stream results are only subscribed
- * to. Unlike SignUp4Fragment, nothing here calls connect with them.
+ * Accounts settings screen with six social connect buttons. As in SignUp4Fragment, each result is
+ * sent to connect on the server.
  */
 public class SocialSettingsFragment extends BaseFragment {
 
@@ -54,6 +55,7 @@ public class SocialSettingsFragment extends BaseFragment {
         // takeUntil(destroys()) ends the subscription with the fragment, so results never arrive
         // after destruction.
         observable(savedInstanceState)
+                .flatMap(EffectObservable.flatMap(x -> usersApiLazy.get().connect(x.identityConnect())))
                 .takeUntil(destroys())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
