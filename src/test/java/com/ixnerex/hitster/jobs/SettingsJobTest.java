@@ -131,7 +131,6 @@ public class SettingsJobTest {
 
             host.findViewById(R.id.settings_vk_container).performClick();
             dialog("Vera Kay").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
             Jobs.until("the VK name cleared", () -> name.getText().length() == 0);
         } finally {
             System.clearProperty("hitster.vk.account");
@@ -146,7 +145,6 @@ public class SettingsJobTest {
         UsersApi users = JobAccounts.<Lazy<UsersApi>>field(host.getTopFragment(), "hitsterApiLazy").get();
 
         host.findViewById(R.id.settings_logout).performClick();
-
         Jobs.until("the host closes", host::isFinishing);
         assertTrue(stored().getAll().isEmpty());
         assertNull(users.unregister(token).onErrorReturn(e -> null).toBlocking().single());
