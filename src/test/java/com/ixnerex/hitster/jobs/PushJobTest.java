@@ -1,7 +1,6 @@
 package com.ixnerex.hitster.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
@@ -17,7 +16,6 @@ import com.ixnerex.hitster.fragments.ArticleFragment;
 import com.ixnerex.hitster.fragments.DialogMessagesFragment;
 import com.ixnerex.hitster.fragments.JobAccounts;
 import com.ixnerex.hitster.fragments.Jobs;
-import com.ixnerex.hitster.fragments.PlayerFragment;
 import com.ixnerex.hitster.fragments.ProfileFragment;
 import com.ixnerex.hitster.fragments.SongFragment;
 
