@@ -11,6 +11,8 @@ import com.ixnerex.hitster.activities.HostActivity;
 import com.ixnerex.hitster.fragments.Jobs;
 import com.ixnerex.hitster.fragments.LoginRootFragment;
 import com.ixnerex.hitster.fragments.PlayerFragment;
+import com.ixnerex.hitster.fragments.SignUp3Fragment;
+import com.ixnerex.hitster.data.LoginState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,13 @@ public class StartJobTest {
         Jobs.until("the player", () -> host.getTopFragment() instanceof PlayerFragment);
         DrawerLayout drawer = host.findViewById(R.id.drawer_layout);
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.START));
+    }
+
+    @Test
+    public void theStoredSignUpStepIsResumed() {
+        Jobs.signIn("anna@example.com", "anna1234");
+        SignInSteps.persistence().loginState(LoginState.SIGNUP3.ordinal());
+        HostActivity host = Jobs.launch();
+        assertTrue(host.getTopFragment() instanceof SignUp3Fragment);
     }
 }
