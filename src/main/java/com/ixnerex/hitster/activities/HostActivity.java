@@ -59,6 +59,7 @@ import com.ixnerex.hitster.fragments.DialogMessagesFragment;
 import com.ixnerex.hitster.fragments.DialogsFragment;
 import com.ixnerex.hitster.fragments.EditProfileFragment;
 import com.ixnerex.hitster.fragments.LoginEmailFragment;
+import com.ixnerex.hitster.fragments.LoginForgotFragment;
 import com.ixnerex.hitster.fragments.LoginRootFragment;
 import com.ixnerex.hitster.fragments.MenuFragment;
 import com.ixnerex.hitster.fragments.NewsFragment;
@@ -514,6 +515,11 @@ public class HostActivity extends RxActivity {
 
   public void showLoginEmailFragment() {
     showFragment(new LoginEmailFragment());
+  }
+
+  /** The sign-in screen's R.string.forgot_password link (android:onClick in login_signin). */
+  public void showLoginForgotFragment(View link) {
+    showFragment(new LoginForgotFragment());
   }
 
   public void showRegistrFragment() {

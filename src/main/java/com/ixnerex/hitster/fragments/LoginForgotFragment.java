@@ -112,7 +112,7 @@ public class LoginForgotFragment extends BaseLoginFragment {
                     },
                     (Response a) -> {
                       RxAlertDialog
-                          .alert(activity(), getString(R.string.check_you_email_s, email));
+                          .alert(activity(), getString(R.string.check_you_email_s, email)).subscribe();
                       // On success the fragment is popped from the back stack, so the user returns
                       // to the previous screen.
                       getFragmentManager().popBackStack();

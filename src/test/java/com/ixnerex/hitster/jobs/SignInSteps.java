@@ -28,6 +28,15 @@ final class SignInSteps {
         Jobs.idle();
     }
 
+    /** Clicks the shown view whose text is the given string resource. */
+    static void clickText(Activity activity, int stringId) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(stringId),
+                android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        Jobs.idle();
+    }
+
     /** The message of the alert shown last, once it is no progress dialog; null while none is. */
     static String alert() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
