@@ -58,7 +58,7 @@ public class LoginEmailFragment extends BaseLoginFragment {
         btnContinue.setOnClickListener(view -> {
             // Blank or all-space input only shows an alert, and no request is sent.
             if (EditTexts.trim(email).isEmpty()) {
-                RxAlertDialog.alert(activity(), R.string.email_should_not_be_empty);
+                RxAlertDialog.alert(activity(), R.string.email_should_not_be_empty).subscribe();
             } else {
                 Map<String, Object> map = new HashMap<>();
                 map.put("user[email]", EditTexts.trim(email));

@@ -109,7 +109,7 @@ public class SignUp2Fragment extends BaseLoginFragment {
                 // The avatar is mandatory. Without one, only an alert is shown and no request is
                 // made.
                 if (photoPath == null) {
-                    RxAlertDialog.alert(activity(), R.string.avatar_is_mandatory);
+                    RxAlertDialog.alert(activity(), R.string.avatar_is_mandatory).subscribe();
                 } else {
                     User user = persistenceLazy.get().currentUser();
                     // The upload is always labelled image/png with a png extension, whatever file

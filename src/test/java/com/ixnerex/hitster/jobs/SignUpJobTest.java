@@ -1,0 +1,78 @@
+package com.ixnerex.hitster.jobs;
+
+import static com.ixnerex.hitster.jobs.SignInSteps.click;
+import static com.ixnerex.hitster.jobs.SignInSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.ixnerex.hitster.R;
+import com.ixnerex.hitster.activities.HostActivity;
+import com.ixnerex.hitster.fragments.Jobs;
+import com.ixnerex.hitster.fragments.PlayerFragment;
+import com.ixnerex.hitster.fragments.SignUp2Fragment;
+import com.ixnerex.hitster.fragments.SignUp3Fragment;
+import com.ixnerex.hitster.fragments.SignUp4Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 3: create an account step by step; every step is resumed by a restart of the app. */
+@RunWith(Jobs.Runner.class)
+public class SignUpJobTest {
+
+    @Test
+    public void eachStepLeadsToTheNextAndSurvivesARestart() throws Exception {
+        HostActivity host = Jobs.launch();
+        click(host, R.id.signup);
+        type(host, R.id.login, "newbie");
+        type(host, R.id.email, "newbie@example.com");
+        type(host, R.id.password, "secret42");
+        click(host, R.id.btn_continue);
+        Jobs.until("step 2", () -> host.getTopFragment() instanceof SignUp2Fragment);
+
+        HostActivity step2 = Jobs.launch();
+        assertEquals(SignUp2Fragment.class, step2.getTopFragment().getClass());
+        click(step2, R.id.btn_continue);
+        assertEquals(step2.getString(R.string.avatar_is_mandatory), SignInSteps.alert());
+        click(step2, R.id.signup_pic_wrapper);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Jobs.idle();
+        Intent pick = shadowOf(step2).getNextStartedActivityForResult().intent;
+        File photo = new File(step2.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        type(step2, R.id.login, "New");
+        type(step2, R.id.email, "Bie");
+        click(step2, R.id.btn_continue);
+        Jobs.until("step 3", () -> step2.getTopFragment() instanceof SignUp3Fragment);
+
+        HostActivity step3 = Jobs.launch();
+        ViewGroup genres = step3.findViewById(R.id.genres_flow);
+        Jobs.until("the genres", () -> genres.getChildCount() >= 3);
+        for (int i = 0; i < 3; i++) ((CheckBox) genres.getChildAt(i)).setChecked(true);
+        click(step3, R.id.btn_continue);
+        Jobs.until("step 4", () -> step3.getTopFragment() instanceof SignUp4Fragment);
+
+        HostActivity step4 = Jobs.launch();
+        click(step4, R.id.btn_continue);
+        assertEquals(HostActivity.class.getName(), shadowOf(step4).getNextStartedActivity().getComponent().getClassName());
+        HostActivity main = Jobs.launch();
+        Jobs.until("the player", () -> main.getTopFragment() instanceof PlayerFragment);
+        TextView name = main.findViewById(R.id.drawer_profile_name);
+        Jobs.until("the new user's name in the drawer", () -> "New Bie".contentEquals(name.getText()));
+    }
+}
