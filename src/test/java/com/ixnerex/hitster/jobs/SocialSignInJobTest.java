@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.ixnerex.hitster.R;
 import com.ixnerex.hitster.activities.HostActivity;
+import com.ixnerex.hitster.activities.WebViewActivity;
 import com.ixnerex.hitster.data.LoginState;
 import com.ixnerex.hitster.data.NetworkAccounts;
 import com.ixnerex.hitster.fragments.Jobs;
@@ -73,6 +75,7 @@ public class SocialSignInJobTest {
         HostActivity host = Jobs.launch();
         click(host, R.id.ok_login_button);
         Intent web = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         // The page the WebViewActivity would load, on the stand-in server: it redirects with the token.
         Uri page = Uri.parse(web.getStringExtra("url"));
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hitster.ok.url") + page.getPath()
@@ -94,8 +97,8 @@ public class SocialSignInJobTest {
         click(host, R.id.twitter_login_view);
         click(host, R.id.last_login_button);
         Dialog lastFm = ShadowDialog.getLatestDialog();
-        ((android.widget.TextView) lastFm.findViewById(R.id.last_login)).setText("anna_listens");
-        ((android.widget.TextView) lastFm.findViewById(R.id.last_password)).setText("lastfm123");
+        ((TextView) lastFm.findViewById(R.id.last_login)).setText("anna_listens");
+        ((TextView) lastFm.findViewById(R.id.last_password)).setText("lastfm123");
         lastFm.findViewById(R.id.last_login_button).performClick();
 
         Jobs.until("three connected networks", () -> {
