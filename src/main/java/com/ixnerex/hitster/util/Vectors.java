@@ -17,9 +17,10 @@ public class Vectors {
     }
 
     /**
-     * The id of the last element, or null for an empty vector.
+     * The id of the last element loaded of a list shown oldest first (its first element, from which
+     * older ones page on), or null for an empty vector.
      */
     public static String lastId(PVector<? extends HasId> vector) {
-        return vector.isEmpty() ? null : vector.get(vector.size() - 1).getId();
+        return vector.isEmpty() ? null : vector.get(0).getId();
     }
 }
