@@ -49,6 +49,8 @@ public class ArticleJobTest {
             ((DrawerLayout) host.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
             host.findViewById(R.id.menu_news).performClick();
             Jobs.until("the news", () -> host.getTopFragment() instanceof NewsFragment);
+            // the drawer's animated close never settles here
+            ((DrawerLayout) host.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START, false);
             RecyclerView news = host.getTopFragment().getView().findViewById(android.R.id.list);
             Jobs.until("the articles", () -> news.getAdapter() != null && news.getAdapter().getItemCount() == 3);
             news.scrollToPosition(2);
@@ -101,6 +103,15 @@ public class ArticleJobTest {
 
             choose(host, list, 5, 4); // view Tom's profile
             Jobs.until("the author's profile", () -> host.getTopFragment() instanceof ProfileFragment);
+
+            host.back();
+            host.back();
+            Jobs.until("the news again", () -> host.getTopFragment() instanceof NewsFragment);
+            RecyclerView again = host.getTopFragment().getView().findViewById(android.R.id.list);
+            Jobs.until("the articles", () -> again.getAdapter() != null && again.getAdapter().getItemCount() == 3);
+            again.scrollToPosition(2);
+            Jobs.until("the new comment count", () -> again.findViewHolderForAdapterPosition(2) != null && "8".equals(
+                    ((TextView) again.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.post_comments)).getText().toString()));
         }
     }
 
