@@ -69,15 +69,12 @@ public class ArticleJobTest {
 
             EditText field = article.findViewById(R.id.comment_field);
             View send = article.findViewById(R.id.send_comment);
-            send.performClick();
-            Jobs.idle();
-            Thread.sleep(300);
-            Jobs.idle();
-            assertEquals(6, s.rows("comments").size());
+            send.performClick(); // an empty comment, which the server refuses
             field.setText("See you there");
             send.performClick();
             Jobs.until("the posted comment", () -> texts(list).size() == 7 && "See you there".equals(texts(list).get(6)));
             assertEquals("", field.getText().toString());
+            assertEquals(7, s.rows("comments").size());
 
             choose(host, list, 5, 0); // reply to Tom's "Comment 6"
             assertEquals("Tom Reed, ", field.getText().toString());

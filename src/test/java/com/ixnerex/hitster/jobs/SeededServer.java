@@ -3,9 +3,13 @@ package com.ixnerex.hitster.jobs;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ixnerex.hitster.standin.StandInServer;
+import com.ixnerex.hitster.standin.Store;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.IntFunction;
 
 /**
  * A stand-in server of one test's own: the sample catalogue with the rows the test adds or drops,
@@ -28,15 +32,15 @@ final class SeededServer implements AutoCloseable {
     }
 
     /** Rows numbered from..to of a table, each made by the function from its number. */
-    static void add(ObjectNode catalogue, String table, int from, int to, java.util.function.IntFunction<ObjectNode> row) {
+    static void add(ObjectNode catalogue, String table, int from, int to, IntFunction<ObjectNode> row) {
         for (int i = from; i <= to; i++) catalogue.withArray(table).add(row.apply(i));
     }
 
     /** What the server stored in a table. */
-    java.util.List<ObjectNode> rows(String table) throws Exception {
-        java.lang.reflect.Field store = StandInServer.class.getDeclaredField("store");
+    List<ObjectNode> rows(String table) throws Exception {
+        Field store = StandInServer.class.getDeclaredField("store");
         store.setAccessible(true);
-        return ((com.ixnerex.hitster.standin.Store) store.get(server)).all(table);
+        return ((Store) store.get(server)).all(table);
     }
 
     @Override
