@@ -561,7 +561,7 @@ public class PlayerFragment extends BaseFragment {
           new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-              image.setImageBitmap(bitmap);
+              if (image != null) image.setImageBitmap(bitmap);
             }
 
             @Override
