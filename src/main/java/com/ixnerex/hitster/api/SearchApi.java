@@ -5,6 +5,7 @@ import com.ixnerex.hitster.data.MiniAlbum;
 import com.ixnerex.hitster.data.MiniArtist;
 import com.ixnerex.hitster.data.MiniSong;
 import com.ixnerex.hitster.data.MiniUser;
+import com.ixnerex.hitster.data.Podcast;
 import com.ixnerex.hitster.data.Radio;
 import com.ixnerex.hitster.data.SearchResult;
 
@@ -42,4 +43,7 @@ public interface SearchApi {
 
     @GET("/v1/search/radio")
     Observable<SearchResponse<Radio>> searchRadios(@Query("query") String query, @Query("next_id") String nextId);
+
+    @GET("/v1/search/podcast")
+    Observable<SearchResponse<Podcast>> searchPodcasts(@Query("query") String query, @Query("next_id") String nextId);
 }

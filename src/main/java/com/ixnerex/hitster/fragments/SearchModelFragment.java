@@ -13,6 +13,7 @@ import com.ixnerex.hitster.adapters.DataAdapter;
 import com.ixnerex.hitster.adapters.DrawingViewHolder;
 import com.ixnerex.hitster.adaptersholders.AlbumViewHolder;
 import com.ixnerex.hitster.adaptersholders.ArtistViewHolder;
+import com.ixnerex.hitster.adaptersholders.PodcastViewHolder;
 import com.ixnerex.hitster.adaptersholders.RadioViewHolder;
 import com.ixnerex.hitster.adaptersholders.SongViewHolder;
 import com.ixnerex.hitster.adaptersholders.UserViewHolder;
@@ -23,6 +24,7 @@ import com.ixnerex.hitster.data.MiniAlbum;
 import com.ixnerex.hitster.data.MiniArtist;
 import com.ixnerex.hitster.data.MiniSong;
 import com.ixnerex.hitster.data.MiniUser;
+import com.ixnerex.hitster.data.Podcast;
 import com.ixnerex.hitster.data.Radio;
 import com.ixnerex.hitster.data.SearchModel;
 import com.ixnerex.hitster.util.RecyclerViews;
@@ -33,6 +35,8 @@ import com.ixnerex.hitster.widgets.MultiStateView;
 
 import dagger.Lazy;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import javax.inject.Inject;
 
 import org.pcollections.TreePVector;
@@ -42,6 +46,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Shows search results for one SearchModel and query. Both come from the arguments set in
@@ -90,7 +95,7 @@ public class SearchModelFragment extends BaseFragment {
 
     SearchApi api = searchApiLazy.get();
     // The lambda's parameter type fixes T for load, and it must match the item type the api call
-    // returns. There is no default case, so any other model loads nothing.
+    // returns. There is no default case, so a model without a case loads nothing.
     switch (model) {
       case ALBUM:
         load(x -> api.searchAlbums(query, x), (MiniAlbum x) -> getHostActivity().showAlbum(x));
@@ -107,12 +112,15 @@ public class SearchModelFragment extends BaseFragment {
       case SONG:
         load(x -> api.searchSongs(query, x), (MiniSong x) -> getHostActivity().showSong(x));
         break;
+      case PODCAST:
+        load(x -> api.searchPodcasts(query, x), (Podcast x) -> getHostActivity().showPlayer(false, x));
+        break;
     }
   }
 
   private <T extends HasId> void load(Func1<String, Observable<SearchResponse<T>>> fetch, Action1<T> onClick) {
     PublishSubject<T> clicks = PublishSubject.create();
-    // fetch is called with null, so every search call gets null as its second argument.
+    // fetch is called with null for the first page; pages() hands each next_id on.
     Observable<com.meoyawn.effect.Effect<SearchResponse<T>>> loading = RxObservables.loading(fetch.call(null));
 
     // Delivery stops once destroys() emits. It is switched to the main thread because each
@@ -120,13 +128,24 @@ public class SearchModelFragment extends BaseFragment {
     loading //
         .takeUntil(destroys()) //
         .observeOn(AndroidSchedulers.mainThread()) //
-        .subscribe(RxActionz.states(newsState, x -> list.setAdapter(adapter(x, clicks))));
+        .subscribe(RxActionz.states(newsState, x -> list.setAdapter(pages(adapter(x, clicks), x.getNextId(), fetch))));
 
     // Every adapter built for a response shares this one subject, so clicks keep reaching onClick
     // after the adapter is replaced.
     clicks //
         .takeUntil(destroys()) //
         .subscribe(onClick);
+  }
+
+  /** Binding the last row fetches the next page; a response without next_id is the last. */
+  <T extends HasId> DataAdapter<T, ?> pages(DataAdapter<T, ?> data, String firstNext, Func1<String, Observable<SearchResponse<T>>> fetch) {
+    AtomicReference<String> next = new AtomicReference<>(firstNext);
+    PublishSubject<Object> lastRows = PublishSubject.create();
+    lastRows.map(x -> next.getAndSet(null)).filter(id -> id != null)
+        .concatMap(id -> fetch.call(id).observeOn(AndroidSchedulers.mainThread()))
+        .takeUntil(destroys())
+        .subscribe(page -> { next.set(page.getNextId()); data.add(page.getSearch()); }, e -> Timber.e(e, "next page"));
+    return data.setLoadMoreTrigger(lastRows);
   }
 
   /**
@@ -144,6 +163,8 @@ public class SearchModelFragment extends BaseFragment {
         return R.layout.artist_item;
       case SONG:
         return R.layout.song_item;
+      case PODCAST:
+        return R.layout.podcast_list_item;
     }
     throw new IllegalStateException();
   }
@@ -170,6 +191,9 @@ public class SearchModelFragment extends BaseFragment {
         break;
       case SONG:
         c = SongViewHolder.class;
+        break;
+      case PODCAST:
+        c = PodcastViewHolder.class;
         break;
       default:
         throw new IllegalStateException();
