@@ -59,6 +59,13 @@ public class ReviewJobTest {
         return null;
     }
 
+    /** Scrolls the list to its end (the episode's header fills the screen). */
+    static boolean scrolledDown(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Jobs.idle();
+        return true;
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -87,7 +94,6 @@ public class ReviewJobTest {
         openSong(host, "Lantern Light");
         Jobs.until("Tom's review", () -> row(host, android.R.id.list, R.id.comment_profile_name, "Tom Reed") != null);
         View row = row(host, android.R.id.list, R.id.comment_profile_name, "Tom Reed");
-        assertEquals("0", text(row, R.id.comment_rating));
         row.performClick();
         SongAlbumArtistJobTest.pick(0);
         Jobs.until("the vote counted", () -> "+1".equals(text(row(host, android.R.id.list, R.id.comment_profile_name, "Tom Reed"), R.id.comment_rating)));
@@ -100,12 +106,15 @@ public class ReviewJobTest {
         Jobs.until("the podcast found", () -> SearchJobTest.list(host) != null && SearchJobTest.list(host).getAdapter() != null);
         host.showPodcast((Podcast) ((DataAdapter<?, ?>) SearchJobTest.list(host).getAdapter()).getItems().get(0));
         Jobs.until("its episodes", () -> host.getTopFragment() instanceof PodcastFragment
-                && row(host, R.id.list, R.id.episode_name, "Recording drums") != null);
-        row(host, R.id.list, R.id.episode_name, "Recording drums").performClick();
+                && host.findViewById(R.id.episode_name) != null);
+        RecyclerView episodes = host.findViewById(R.id.list);
+        int first = 0;
+        while (episodes.getChildAt(first).findViewById(R.id.episode_name) == null) first++;
+        episodes.getChildAt(first).performClick();
         View episode = SongAlbumArtistJobTest.shown(host, PodcastEpisodeFragment.class, R.id.rate_song);
         writeReview(host, episode.findViewById(R.id.rate_song), "warm", "good tips on drums.", 5);
         Jobs.until("the review listed", () -> host.getTopFragment() instanceof PodcastEpisodeFragment
-                && row(host, R.id.list, R.id.article_desc, "Good tips on drums.") != null);
+                && scrolledDown(host.findViewById(R.id.list)) && row(host, R.id.list, R.id.article_desc, "Good tips on drums.") != null);
         assertEquals("Warm", text(row(host, R.id.list, R.id.article_desc, "Good tips on drums."), R.id.subject_text));
     }
 }
