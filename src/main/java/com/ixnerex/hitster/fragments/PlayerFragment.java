@@ -505,7 +505,7 @@ public class PlayerFragment extends BaseFragment {
       picassoLazy.get().load(radioItem.getCover()).placeholder(R.drawable.placeholder).into(new Target() {
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-          image.setImageBitmap(bitmap);
+          if (image != null) image.setImageBitmap(bitmap);
         }
 
         @Override
@@ -561,7 +561,7 @@ public class PlayerFragment extends BaseFragment {
           new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-              image.setImageBitmap(bitmap);
+              if (image != null) image.setImageBitmap(bitmap);
             }
 
             @Override

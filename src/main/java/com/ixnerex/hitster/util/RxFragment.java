@@ -168,7 +168,9 @@ public class RxFragment extends ModularFragment implements RxComponent {
 
     @Override
     public Observable<Destroy> destroys() {
-        return events.ofType(Destroy.class);
+        // skip(1) drops the replayed latest event: a view rebuilt from the back stack must not end
+        // its new streams on the old view's Destroy.
+        return events.skip(1).ofType(Destroy.class);
     }
 
     @Override
