@@ -80,8 +80,8 @@ public class DialogsFragment extends BaseFragment {
                 .subscribe(resume -> RxObservables
                         .loading(dialogsApi.get().dialogs(0))
                         .subscribeOn(Schedulers.io())
-                        .takeUntil(destroys())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .takeUntil(destroys())
                         .subscribe(RxActionz.effects(r -> {
 
                         }, Errors.log(), r -> {

@@ -66,6 +66,18 @@ final class JobScreens {
         return found[0];
     }
 
+    /** The first view of the given class under root, or null. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static StringBuilder texts(View root, StringBuilder out) {
         if (root == null || root.getVisibility() != View.VISIBLE) return out;
         if (root instanceof TextView) out.append('|').append(((TextView) root).getText());

@@ -1,0 +1,76 @@
+package com.ixnerex.hitster.jobs;
+
+import static com.ixnerex.hitster.jobs.JobScreens.click;
+import static com.ixnerex.hitster.jobs.JobScreens.menu;
+import static com.ixnerex.hitster.jobs.JobScreens.shown;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.SearchView;
+
+import com.ixnerex.hitster.R;
+import com.ixnerex.hitster.activities.HostActivity;
+import com.ixnerex.hitster.api.websockets.WebSockets;
+import com.ixnerex.hitster.data.Dialog;
+import com.ixnerex.hitster.data.User;
+import com.ixnerex.hitster.fragments.AppApis;
+import com.ixnerex.hitster.fragments.DialogMessagesFragment;
+import com.ixnerex.hitster.fragments.DialogsFragment;
+import com.ixnerex.hitster.fragments.Jobs;
+import com.ixnerex.hitster.fragments.PlayerFragment;
+import com.ixnerex.hitster.fragments.SelectSongFragment;
+import com.ixnerex.hitster.fragments.UserListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** Job 18: the dialogs list, a dialog with a follower, earlier and live messages, a text and a song sent. */
+@RunWith(Jobs.Runner.class)
+@Config(qualifiers = "h2400dp")
+public class MessagesJobTest {
+
+    @Test
+    public void messages() {
+        // Tom, who follows Anna, has written to her before
+        User tom = Jobs.signIn("tom@example.com", "tom12345");
+        Dialog dialog = AppApis.dialogs().createDialog("1").toBlocking().single();
+        WebSockets tomsSocket = new WebSockets();
+        tomsSocket.connect();
+        tomsSocket.sendDialogMessage(tom.getAuthenticationToken(), dialog.getId(), "Earlier hello", null, null);
+
+        Jobs.signIn("anna@example.com", "anna1234");
+        HostActivity host = Jobs.launch();
+        Jobs.until("the player", () -> host.getTopFragment() instanceof PlayerFragment);
+        menu(host, R.id.menu_messages);
+        Jobs.until("dialogs", () -> host.getTopFragment() instanceof DialogsFragment);
+        shown(host, "Earlier hello");
+        shown(host, "Tom Reed");
+
+        // a new dialog: pick a follower
+        assertTrue(shadowOf(host).clickMenuItem(R.id.menu_add));
+        Jobs.until("followers", () -> host.getTopFragment() instanceof UserListFragment);
+        click(shown(host, "Tom Reed"));
+        Jobs.until("the conversation", () -> host.getTopFragment() instanceof DialogMessagesFragment);
+        shown(host, "Earlier hello");
+
+        tomsSocket.sendDialogMessage(tom.getAuthenticationToken(), dialog.getId(), "Live from Tom", null, null);
+        shown(host, "Live from Tom");
+
+        JobScreens.<EditText>first(host.getTopFragment().getView(), EditText.class).setText("Hi Tom");
+        host.findViewById(R.id.send).performClick();
+        shown(host, "Hi Tom");
+
+        host.findViewById(R.id.plus).performClick();
+        Jobs.until("song selection", () -> host.getTopFragment() instanceof SelectSongFragment);
+        host.invalidateOptionsMenu();
+        Jobs.idle();
+        SearchView search = (SearchView) shadowOf(host).getOptionsMenu().findItem(R.id.menu_search).getActionView();
+        search.setQuery("Lantern", true);
+        click(shown(host, "Lantern Light"));
+        Jobs.until("the conversation", () -> host.getTopFragment() instanceof DialogMessagesFragment);
+        shown(host, "Lantern Light");
+        tomsSocket.disconnect();
+    }
+}
