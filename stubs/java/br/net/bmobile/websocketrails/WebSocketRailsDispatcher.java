@@ -20,8 +20,8 @@
 //      [name, {"id":n, "result":true, "success":true|false, "data":...}]
 //                                  result of the client's event n: calls its success or failure callback
 //      [name, {"channel":ch, "data":...}]   calls the callbacks bound to `name` on channel ch
-//    Other events are ignored. Callbacks get "data" as a String (a JSON string as its text, e.g. a message
-//    sent as JSON text; anything else as its JSON text), on the socket's thread.
+//    Other events are ignored. Callbacks get a String, on the socket's thread: "data" itself when it is a
+//    string (the server sends messages as JSON strings), else the JSON text of "data".
 package br.net.bmobile.websocketrails;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;

@@ -381,6 +381,9 @@ class RestApi {
             row.put("recipient_id", recipient);
             notify(recipient, me, "comment", "comments", row.get("id").asText(), " replied to your comment");
         }
+        for (ObjectNode f : store.where("follows", "followed_id", me.get("id").asText())) {
+            notify(text(f, "follower_id"), me, "news", "news", news.get("id").asText(), " commented on " + text(news, "subject"));
+        }
         awardsReached(me);
         return comment(row, me);
     }

@@ -13,6 +13,7 @@ import com.ixnerex.hitster.adaptersholders.NotificationSongViewHolder;
 import com.ixnerex.hitster.data.NotificationArticle;
 import com.ixnerex.hitster.data.NotificationAward;
 import com.ixnerex.hitster.data.NotificationBase;
+import com.ixnerex.hitster.data.NotificationComment;
 import com.ixnerex.hitster.data.NotificationFollower;
 import com.ixnerex.hitster.data.NotificationReview;
 import com.ixnerex.hitster.data.NotificationSong;
@@ -93,6 +94,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<DrawingViewHolder
 			((NotificationFollowerHolder) holder).draw(position, (NotificationFollower) notification);
 		else if (holder instanceof NotificationReviewHolder)
 			((NotificationReviewHolder) holder).draw(position, (NotificationReview) notification);
+		else if (holder instanceof NotificationCommentHolder)
+			((NotificationCommentHolder) holder).draw(position, (NotificationComment) notification);
 	}
 
 	NotificationBase getItem(int position) {

@@ -68,7 +68,7 @@ public class ReviewViewHolder extends DrawingViewHolder<Review> {
         // part.
         if (item.getSong() != null) {
             mReviewSubject.setText(new Spanalot(item.getSong().getName())
-                    .append(" \u0432\u0402\u201c ")
+                    .append(" \u2013 ")
                     .append(sub == null ? "" : sub, boldFontSpan));
         }
         mCommentText.setText(item.getText());

@@ -1,7 +1,9 @@
 package com.ixnerex.hitster.fragments;
 
 import com.ixnerex.hitster.HitsterApp;
+import com.ixnerex.hitster.api.CommentsApi;
 import com.ixnerex.hitster.api.DialogsApi;
+import com.ixnerex.hitster.api.ReviewsApi;
 import com.ixnerex.hitster.api.UsersApi;
 import com.ixnerex.hitster.api.request.CreateUser;
 
@@ -19,6 +21,18 @@ public final class AppApis {
         ProfileFragment f = new ProfileFragment();
         HitsterApp.component(Jobs.app()).inject(f);
         return f.usersApiLazy.get();
+    }
+
+    public static CommentsApi comments() {
+        ArticleFragment f = new ArticleFragment();
+        HitsterApp.component(Jobs.app()).inject(f);
+        return f.apiLazy.get();
+    }
+
+    public static ReviewsApi reviews() {
+        ReviewFragment f = new ReviewFragment();
+        HitsterApp.component(Jobs.app()).inject(f);
+        return f.reviewsApiLazy.get();
     }
 
     public static DialogsApi dialogs() {

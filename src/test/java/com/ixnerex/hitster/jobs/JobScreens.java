@@ -34,10 +34,12 @@ final class JobScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** The first shown TextView under root whose text contains the given text, or null. */
+    /** The first shown TextView under root whose text contains the given text ("=text": is it), or null. */
     static TextView find(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
+        // "=text" asks for exactly that text
+        if (shown != null && (text.startsWith("=") ? shown.equals(text.substring(1)) : shown.contains(text))) return (TextView) root;
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
