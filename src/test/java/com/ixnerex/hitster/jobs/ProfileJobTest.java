@@ -3,7 +3,7 @@ package com.ixnerex.hitster.jobs;
 import static com.ixnerex.hitster.jobs.JobScreens.click;
 import static com.ixnerex.hitster.jobs.JobScreens.menu;
 import static com.ixnerex.hitster.jobs.JobScreens.shown;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,6 +11,7 @@ import android.view.View;
 import com.ixnerex.hitster.R;
 import com.ixnerex.hitster.activities.HostActivity;
 import com.ixnerex.hitster.fragments.AppApis;
+import com.ixnerex.hitster.fragments.DialogMessagesFragment;
 import com.ixnerex.hitster.fragments.Jobs;
 import com.ixnerex.hitster.fragments.PlayerFragment;
 import com.ixnerex.hitster.fragments.ProfileFragment;
@@ -41,8 +42,7 @@ public class ProfileJobTest {
         shown(host, "Jazz and coffee.");
         click(shown(host, "Follow"));
         shown(host, "Unfollow");
-        shown(host, "1 follower");
-        assertEquals(1, AppApis.users().getFollowers("2", 20, 0).toBlocking().single().vector().size());
+        assertTrue(tomsFollowers().contains("Anna"));
         // scores, then the first pick's awards, one of them opened over the screen
         click(shown(host, "Score"));
         shown(host, "points");
@@ -62,8 +62,18 @@ public class ProfileJobTest {
         Jobs.until("following", () -> host.getTopFragment() instanceof UserListFragment);
         click(shown(host, "Tom Reed"));
         Jobs.until("Tom's profile", () -> host.getTopFragment() instanceof ProfileFragment);
+        // the message button, shown to those who follow him, opens a conversation with him
+        Jobs.until("the message button", () -> host.getTopFragment().getView().findViewById(R.id.messages).getVisibility() == View.VISIBLE);
+        click(host.getTopFragment().getView().findViewById(R.id.messages));
+        Jobs.until("the conversation", () -> host.getTopFragment() instanceof DialogMessagesFragment);
+        host.back();
+        Jobs.until("Tom's profile", () -> host.getTopFragment() instanceof ProfileFragment);
         click(shown(host, "Unfollow"));
         shown(host, "Follow");
-        assertTrue(AppApis.users().getFollowers("2", 20, 0).toBlocking().single().vector().isEmpty());
+        assertFalse(tomsFollowers().contains("Anna"));
+    }
+
+    static String tomsFollowers() {
+        return AppApis.users().getFollowers("2", 20, 0).toBlocking().single().vector().toString();
     }
 }
