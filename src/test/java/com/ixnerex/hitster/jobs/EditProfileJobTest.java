@@ -4,12 +4,10 @@ import static com.ixnerex.hitster.jobs.JobScreens.click;
 import static com.ixnerex.hitster.jobs.JobScreens.menu;
 import static com.ixnerex.hitster.jobs.JobScreens.shown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;

@@ -3,7 +3,6 @@ package com.ixnerex.hitster.jobs;
 import static com.ixnerex.hitster.jobs.JobScreens.click;
 import static com.ixnerex.hitster.jobs.JobScreens.menu;
 import static com.ixnerex.hitster.jobs.JobScreens.shown;
-import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
