@@ -824,7 +824,9 @@ public class PlayerFragment extends BaseFragment {
           takeUntil(destroys()). //
           observeOn(AndroidSchedulers.mainThread()). //
           subscribe(RxActionz.effects(x -> {
-                if (x) {
+                // The genre list checks its first genre on load, whatever tab is shown; only the
+                // genres tab is cleared for it.
+                if (x && headerHolder.currentTab() == PlaylistHeaderHolder.Tab.GENRES) {
                   footerAdapter.setItem(footer);
                   radiosAdapter.setItems(TreePVector.<Radio> empty());
                 }
