@@ -3,6 +3,6 @@
 package br.net.bmobile.websocketrails;
 
 public interface WebSocketRailsDataCallback {
-    /** {@code data} is a String: the JSON text of the event's data. */
+    /** {@code data} is a String: the event's data when that is a string, else its JSON text. */
     void onDataAvailable(Object data);
 }

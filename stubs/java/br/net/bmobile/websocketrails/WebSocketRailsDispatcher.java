@@ -20,7 +20,8 @@
 //      [name, {"id":n, "result":true, "success":true|false, "data":...}]
 //                                  result of the client's event n: calls its success or failure callback
 //      [name, {"channel":ch, "data":...}]   calls the callbacks bound to `name` on channel ch
-//    Other events are ignored. Callbacks get the JSON text of "data" (a String), on the socket's thread.
+//    Other events are ignored. Callbacks get a String, on the socket's thread: "data" itself when it is a
+//    string (the server sends messages as JSON strings), else the JSON text of "data".
 package br.net.bmobile.websocketrails;
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
@@ -155,7 +156,7 @@ public class WebSocketRailsDispatcher {
         String name = event.path(0).asText();
         JsonNode attrs = event.path(1);
         JsonNode data = attrs.path("data");
-        String text = data.isMissingNode() ? "null" : data.toString();
+        String text = data.isMissingNode() ? "null" : data.isTextual() ? data.asText() : data.toString();
         if ("client_connected".equals(name)) {
             List<String> frames;
             synchronized (held) {

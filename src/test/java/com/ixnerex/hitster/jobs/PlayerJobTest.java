@@ -47,12 +47,16 @@ public class PlayerJobTest {
     }
 
     /** The app's one radio player, as the media-buttons receiver gets it. */
-    static RadioPlayer player() throws Exception {
+    static RadioPlayer player() {
         MediaButtonsReceiver receiver = new MediaButtonsReceiver();
         HitsterApp.component(Jobs.app()).inject(receiver);
-        Field field = MediaButtonsReceiver.class.getDeclaredField("radioPlayer");
-        field.setAccessible(true);
-        return (RadioPlayer) field.get(receiver);
+        try {
+            Field field = MediaButtonsReceiver.class.getDeclaredField("radioPlayer");
+            field.setAccessible(true);
+            return (RadioPlayer) field.get(receiver);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static int count(View screen, int id) {
