@@ -100,8 +100,8 @@ public class PodcastHeaderHolder {
         podcastName.setText(podcast.getName());
         authorName.setText(podcast.getUser().getUsername());
 
-        // Saving starts only in the Download state. state is set only by persister callbacks, so
-        // it stays null, and clicks do nothing, until the first event arrives.
+        // Saving starts only in the Download state; later persister callbacks move it on.
+        setState(podcastPersiter.isDownloaded(podcast) ? DownloadingState.Downloaded : DownloadingState.Download);
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

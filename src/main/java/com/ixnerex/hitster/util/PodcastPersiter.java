@@ -100,13 +100,16 @@ public class PodcastPersiter {
                 Podcast podcast = episode.getPodcast();
                 podcasts.put(podcast.getId(), podcast);
                 saveState();
+                boolean all = true;
                 for (PodcastEpisode e : podcast.getEpisodes()) {
                     if (e.getLocalFile() == null) {
+                        all = false;
                         break;
                     }
                 }
                 for (PodcastPersisterListener listener : listeners) {
                     listener.onPodcastEpisodeDownloaded(episode);
+                    if (all) listener.onPodcastDownloaded(podcast);
                 }
             }
         }
@@ -225,7 +228,7 @@ public class PodcastPersiter {
         if (stateFile.exists()) {
             try {
                 ObjectInputStream ois = new DecompressibleInputStream(new FileInputStream(stateFile));
-
+                Map<String, PodcastEpisode> running = this.episodeMap;
                 this.episodeMap = (Map<String, PodcastEpisode>) ois.readObject();
                 this.podcasts = (Map<String, Podcast>) ois.readObject();
                 ois.close();
@@ -241,6 +244,8 @@ public class PodcastPersiter {
                         }
                     }
                 }
+                // Episodes still downloading are kept, so their files are recorded when they finish.
+                for (PodcastEpisode e : running.values()) if (isDownloading(e)) episodeMap.put(e.getFile(), e);
                 Iterator<Map.Entry<String, Podcast>> iteratorPodcast = this.podcasts.entrySet().iterator();
                 while (iteratorPodcast.hasNext()) {
                     Map.Entry<String, Podcast> podcast = iteratorPodcast.next();
