@@ -206,7 +206,7 @@ public class PodcastHeaderHolder {
                                     Podcast pod = podcastPersiter.getPodcast(podcast.getId());
 
                                     if (pod == null)
-                                        Errors.showDialog(podcastFragment.activity());
+                                        Errors.showDialog(podcastFragment.activity()).call(e);
                                     else {
                                         ArrayList<PodcastEpisode> episodes = podcastPersiter.getPodcastEpisodes(pod.getId());
                                         pod.setEpisodes(episodes);
@@ -218,7 +218,7 @@ public class PodcastHeaderHolder {
                                         }
 
                                         else
-                                            Errors.showDialog(podcastFragment.activity());
+                                            Errors.showDialog(podcastFragment.activity()).call(e);
                                     }
                                 },
                                 loadedPodcast -> {

@@ -192,7 +192,7 @@ public class PodcastFragment extends BaseFragment {
                             // With no network data and nothing saved locally, only an error dialog
                             // is shown and the list stays empty.
                             if (exisingEpisodes.size() == 0) {
-                                Errors.showDialog(activity());
+                                Errors.showDialog(activity()).call(error);
                             } else {
                                 for (PodcastEpisode podcastEpisode : exisingEpisodes) {
                                     podcastEpisode.setPodcast(podcast);
