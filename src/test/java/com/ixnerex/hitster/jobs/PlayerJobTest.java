@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -96,7 +97,8 @@ public class PlayerJobTest {
         screen.findViewById(R.id.popular).performClick();
         Jobs.until("popular radios", () -> count(screen, android.R.id.list) == 5);
         screen.findViewById(R.id.genres).performClick();
-        Jobs.until("the first genre's radios", () -> count(screen, android.R.id.list) > 1);
+        // the first genre, Rock: Hit Radio and Rock Garage
+        Jobs.until("the first genre's radios", () -> count(screen, android.R.id.list) == 3);
         screen.findViewById(R.id.podcasts).performClick();
         Jobs.until("podcasts", () -> count(screen, android.R.id.list) == 3);
 
@@ -128,7 +130,7 @@ public class PlayerJobTest {
         int position = seekPosition(player);
         assertTrue("position " + position, position >= 4_000 && position < 4_100);
         ((SeekBar) screen.findViewById(R.id.player_volume)).setProgress(3);
-        assertEquals(3, ((AudioManager) Jobs.app().getSystemService(android.content.Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(3, ((AudioManager) Jobs.app().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
 
         // the notification's play button pauses, a headset key plays, unplugging pauses
         notification(service).findViewById(R.id.notification_play).performClick();

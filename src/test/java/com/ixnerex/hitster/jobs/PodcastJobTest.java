@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -108,7 +107,7 @@ public class PodcastJobTest {
 
         // play the podcast: its stored first episode plays from the device
         played.clear();
-        ((ViewGroup) header).findViewById(R.id.play).performClick();
+        header.findViewById(R.id.play).performClick();
         RadioPlayer player = PlayerJobTest.player();
         Jobs.until("the episode playing", () -> host.getTopFragment() instanceof PlayerFragment && player.isPlaying());
         assertEquals("Recording drums", player.current().getPodcast().getCurrentEpisode().getName());
