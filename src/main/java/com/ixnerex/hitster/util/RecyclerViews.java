@@ -18,6 +18,9 @@ public class RecyclerViews {
 
     rv.setHasFixedSize(true);
     rv.setItemAnimator(new DefaultItemAnimator());
+    // A changed row keeps its holder: a ViewsAdapter row is one View, which a second (change
+    // animation) holder can't attach again ("Called attach on a child which is not detached").
+    ((DefaultItemAnimator) rv.getItemAnimator()).setSupportsChangeAnimations(false);
 
     LinearLayoutManager llm = new LinearLayoutManager(rv.getContext(), orientation, false);
     llm.setSmoothScrollbarEnabled(true);
