@@ -100,8 +100,8 @@ public class PodcastHeaderHolder {
         podcastName.setText(podcast.getName());
         authorName.setText(podcast.getUser().getUsername());
 
-        // Saving starts only in the Download state. state is set only by persister callbacks, so
-        // it stays null, and clicks do nothing, until the first event arrives.
+        // Saving starts only in the Download state; later persister callbacks move it on.
+        setState(podcastPersiter.isDownloaded(podcast) ? DownloadingState.Downloaded : DownloadingState.Download);
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -206,7 +206,7 @@ public class PodcastHeaderHolder {
                                     Podcast pod = podcastPersiter.getPodcast(podcast.getId());
 
                                     if (pod == null)
-                                        Errors.showDialog(podcastFragment.activity());
+                                        Errors.showDialog(podcastFragment.activity()).call(e);
                                     else {
                                         ArrayList<PodcastEpisode> episodes = podcastPersiter.getPodcastEpisodes(pod.getId());
                                         pod.setEpisodes(episodes);
@@ -218,7 +218,7 @@ public class PodcastHeaderHolder {
                                         }
 
                                         else
-                                            Errors.showDialog(podcastFragment.activity());
+                                            Errors.showDialog(podcastFragment.activity()).call(e);
                                     }
                                 },
                                 loadedPodcast -> {
