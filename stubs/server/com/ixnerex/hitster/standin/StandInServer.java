@@ -84,6 +84,8 @@ public class StandInServer {
         System.setProperty("hitster.api.url", url());
         System.setProperty("hitster.news.url", url());
         System.setProperty("hitster.ok.url", url());
+        System.setProperty("hitster.ok.auth", url() + "/oauth/authorize");
+        System.setProperty("hitster.parse.url", url());
         System.setProperty("hitster.lastfm.url", url() + "/2.0/");
         System.setProperty("hitster.ws.url", wsUrl());
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.ixnerex.hitster.R;
@@ -76,10 +75,8 @@ public class SocialSignInJobTest {
         click(host, R.id.ok_login_button);
         Intent web = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        // The page the WebViewActivity would load, on the stand-in server: it redirects with the token.
-        Uri page = Uri.parse(web.getStringExtra("url"));
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hitster.ok.url") + page.getPath()
-                + "?" + page.getEncodedQuery()).openConnection();
+        // The page the WebViewActivity loads (the stand-in server's, by the settings) redirects with the token.
+        HttpURLConnection c = (HttpURLConnection) new URL(web.getStringExtra("url")).openConnection();
         c.setInstanceFollowRedirects(false);
         String redirect = c.getHeaderField("Location");
         shadowOf(host).receiveResult(web, Activity.RESULT_OK, new Intent().putExtra("url", redirect));
