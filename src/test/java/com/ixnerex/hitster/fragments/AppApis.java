@@ -3,6 +3,7 @@ package com.ixnerex.hitster.fragments;
 import com.ixnerex.hitster.HitsterApp;
 import com.ixnerex.hitster.api.CommentsApi;
 import com.ixnerex.hitster.api.DialogsApi;
+import com.ixnerex.hitster.api.LoginApi;
 import com.ixnerex.hitster.api.ReviewsApi;
 import com.ixnerex.hitster.api.UsersApi;
 import com.ixnerex.hitster.api.request.CreateUser;
@@ -10,11 +11,15 @@ import com.ixnerex.hitster.api.request.CreateUser;
 /** The app's own API interfaces, for tests that read back what the stand-in server stored. */
 public final class AppApis {
 
-    /** A new account on the stand-in server, made through the app's LoginApi. */
-    public static void signUp(String username, String email, String password) {
+    public static LoginApi login() {
         SignUpFragment f = new SignUpFragment();
         HitsterApp.component(Jobs.app()).inject(f);
-        f.loginApiLazy.get().signup(new CreateUser(username, email, password)).toBlocking().single();
+        return f.loginApiLazy.get();
+    }
+
+    /** A new account on the stand-in server, made through the app's LoginApi. */
+    public static void signUp(String username, String email, String password) {
+        login().signup(new CreateUser(username, email, password)).toBlocking().single();
     }
 
     public static UsersApi users() {
