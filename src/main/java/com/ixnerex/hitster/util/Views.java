@@ -2,8 +2,6 @@ package com.ixnerex.hitster.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -50,13 +48,10 @@ public class Views {
      * Joins the fragments, each styled by its style's span when it has one.
      */
     public static CharSequence spanalot(Context context, List<TextFragment> fragments) {
-        SpannableStringBuilder text = new SpannableStringBuilder();
-        for (TextFragment f : fragments) {
-            int start = text.length();
-            text.append(f.getFragment() == null ? "" : f.getFragment());
-            if (f.getStyle() != null)
-                text.setSpan(f.getStyle().span(context), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
+        Spanalot text = new Spanalot("");
+        for (TextFragment f : fragments)
+            text.append(f.getFragment() == null ? "" : f.getFragment(),
+                    f.getStyle() == null ? new Object[0] : new Object[]{f.getStyle().span(context)});
         return text;
     }
 
