@@ -771,17 +771,15 @@ public class PlayerFragment extends BaseFragment {
             TreePVector<Radio> items = TreePVector.from(pages.getList());
             radiosAdapter.setItems(items);
             concatAdapter = new ConcatAdapter(new ViewsAdapter(header), radiosAdapter, footerAdapter);
+            // With more pages, the footer triggers loading the next one; otherwise the footer is
+            // removed before the list takes the new adapter.
+            if (!pages.hasMore()) footerAdapter.remove(footer);
             if (recyclerView != null) {
               recyclerView.setAdapter(concatAdapter);
             }
-            // With more pages, the footer triggers loading the next one; otherwise the footer is
-            // removed.
             if (pages.hasMore()) {
               RxNextPage.setUp(concatAdapter.getLoadMoreTrigger(), activity().destroys(), radiosAdapter, pages, radioApi::getRecommended,
                   footerAdapter, footer);
-            }
-            else {
-              footerAdapter.remove(footer);
             }
           }
         }));
@@ -803,13 +801,11 @@ public class PlayerFragment extends BaseFragment {
                 TreePVector<Radio> items = TreePVector.from(pages.getList());
                 radiosAdapter.setItems(items);
                 concatAdapter = new ConcatAdapter(new ViewsAdapter(header), radiosAdapter, footerAdapter);
+                if (!pages.hasMore()) footerAdapter.remove(footer);
                 recyclerView.setAdapter(concatAdapter);
                 if (pages.hasMore()) {
                   RxNextPage.setUp(concatAdapter.getLoadMoreTrigger(), activity().destroys(), radiosAdapter, pages, radioApi::getPopular,
                         footerAdapter, footer);
-                }
-                else {
-                  footerAdapter.remove(footer);
                 }
               }
             }));
@@ -837,9 +833,9 @@ public class PlayerFragment extends BaseFragment {
                   TreePVector<Radio> items = TreePVector.from(pages.getList());
                   radiosAdapter.setItems(items);
                   concatAdapter = new ConcatAdapter(new ViewsAdapter(header), radiosAdapter, footerAdapter);
-                  recyclerView.setAdapter(concatAdapter);
                   // Genre lists are one page, so the footer is always removed.
                   footerAdapter.remove(footer);
+                  recyclerView.setAdapter(concatAdapter);
                 }
               }));
     }
@@ -898,15 +894,13 @@ public class PlayerFragment extends BaseFragment {
     TreePVector<Podcast> items = TreePVector.from(pages.getList());
     podcastsAdapter.setItems(items);
     concatAdapter = new ConcatAdapter(new ViewsAdapter(header), podcastsAdapter, footerAdapter);
+    if (!pages.hasMore()) footerAdapter.remove(footer);
     if (recyclerView != null) {
       recyclerView.setAdapter(concatAdapter);
     }
     if (pages.hasMore()) {
       RxNextPage.setUp(concatAdapter.getLoadMoreTrigger(), activity().destroys(), podcastsAdapter, pages, podcastsApi::listPodcasts,
         footerAdapter, footer);
-    }
-    else {
-      footerAdapter.remove(footer);
     }
   }
 

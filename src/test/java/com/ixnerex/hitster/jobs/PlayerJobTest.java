@@ -18,6 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ixnerex.hitster.HitsterApp;
 import com.ixnerex.hitster.MediaButtonsReceiver;
 import com.ixnerex.hitster.R;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 13: the player plays radios and podcasts, with its service, notification and media buttons. */
@@ -154,6 +157,62 @@ public class PlayerJobTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         controller.destroy();
         assertFalse(player.isPlaying());
+    }
+
+    /**
+     * Taps a shown tab or genre, lets its answer arrive with its loading state before the list is
+     * laid out (a fast answer), lays the list out, pages to the end, and returns its rows' texts.
+     */
+    static String tab(HostActivity host, View button, int firstPage, int all) {
+        assertTrue(button.isShown());
+        button.performClick();
+        try {
+            Thread.sleep(500); // the answer comes back before the main looper runs again
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        View screen = host.getTopFragment().getView();
+        RecyclerView list = screen.findViewById(android.R.id.list);
+        Jobs.until(firstPage + " rows", () -> count(screen, android.R.id.list) == firstPage);
+        Jobs.until(all + " rows", () -> {
+            JobScreens.layout(host);
+            list.scrollToPosition(count(screen, android.R.id.list) - 1);
+            return count(screen, android.R.id.list) == all;
+        });
+        JobScreens.layout(host);
+        return RadioChatJobTest.texts(list);
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void tabsInAnyOrderShowTheirOwnRowsAndPage() throws Exception {
+        // eleven more Jazz radios: fifteen radios page as ten and five
+        try (SeededServer s = new SeededServer(c -> SeededServer.add(c, "radios", 20, 30, i -> {
+            ObjectNode radio = JsonNodeFactory.instance.objectNode().put("id", String.valueOf(i)).put("name", "Jazz " + i)
+                    .put("stream_url", "/streams/radio-18.wav").put("listeners_count", i);
+            radio.putArray("genre_ids").add("3");
+            return radio;
+        }))) {
+            Jobs.signIn("anna@example.com", "anna1234");
+            HostActivity host = Jobs.launch();
+            Jobs.until("the player", () -> host.getTopFragment() instanceof PlayerFragment);
+            View screen = host.getTopFragment().getView();
+            View recommended = screen.findViewById(R.id.recommended), popular = screen.findViewById(R.id.popular),
+                    genres = screen.findViewById(R.id.genres), podcasts = screen.findViewById(R.id.podcasts);
+            // header, radios, and the footer while a page is to come: recommended radios open paged on
+            Jobs.until("recommended radios", () -> {
+                JobScreens.layout(host);
+                return count(screen, android.R.id.list) == 16;
+            });
+            assertTrue(tab(host, popular, 12, 16).contains("Hit Radio"));
+            String rock = tab(host, genres, 3, 3);
+            assertTrue(rock, rock.contains("Rock Garage") && !rock.contains("Late Jazz"));
+            String jazz = tab(host, screen.findViewById(3), 13, 13);
+            assertTrue(jazz, jazz.contains("Late Jazz") && !jazz.contains("Rock Garage"));
+            assertTrue(tab(host, podcasts, 3, 3).contains("Liner Notes"));
+            assertTrue(tab(host, recommended, 12, 16).contains("Jazz 20"));
+            assertFalse(tab(host, podcasts, 3, 3).contains("Jazz 20"));
+        }
     }
 
     static int seekPosition(RadioPlayer player) throws Exception {

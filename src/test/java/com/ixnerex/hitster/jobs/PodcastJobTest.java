@@ -31,17 +31,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 15: a podcast's episodes, an episode's reviews, downloads to listen offline, removing one. */
 @RunWith(Jobs.Runner.class)
 @Config(qualifiers = "h1600dp") // a tall screen shows every episode row
 public class PodcastJobTest {
-    final List<String> played = new CopyOnWriteArrayList<>();
+    final List<DataSource> played = new CopyOnWriteArrayList<>();
 
     @Before
     public void streams() {
+        // a source opened from a file descriptor (a file on the device) is named "a stored file"
+        DataSource.setFileDescriptorTransform((fd, offset) -> "a stored file");
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source.toString());
+            played.add(source);
             return new ShadowMediaPlayer.MediaInfo(600_000, 0);
         });
     }
@@ -112,6 +115,6 @@ public class PodcastJobTest {
         Jobs.until("the episode playing", () -> host.getTopFragment() instanceof PlayerFragment && player.isPlaying());
         assertEquals("Recording drums", player.current().getPodcast().getCurrentEpisode().getName());
         assertEquals(1, played.size());
-        assertFalse(played.get(0), played.get(0).contains("/streams/"));
+        assertEquals(DataSource.toDataSource("a stored file"), played.get(0));
     }
 }
