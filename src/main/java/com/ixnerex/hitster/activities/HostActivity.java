@@ -475,6 +475,14 @@ public class HostActivity extends RxActivity {
   }
 
   /**
+   * Modules built with this activity bind to the screen being shown: while a screen fades out, its
+   * view is still in the container ahead of the new one.
+   */
+  @Override public View getView() {
+    return getTopFragment() != null ? getTopFragment().getView() : super.getView();
+  }
+
+  /**
    * Every screen is added to the back stack under its class name, so each call adds one Back step.
    * The drawer is closed after every switch.
    */

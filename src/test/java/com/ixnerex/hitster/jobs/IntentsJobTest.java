@@ -43,6 +43,7 @@ public class IntentsJobTest {
 
         deliver(host, action("showUser").putExtra("userId", "1"), ProfileFragment.class);
         deliver(host, action("showSong").putExtra("song", (java.io.Serializable) new MiniSong("1")), SongFragment.class);
+        JobScreens.shown(host.get(), "A fine start");
         Article article = JobAccounts.<Lazy<NewsApi>>field(host.get(), "newsApiLazy").get().getArticle("1").toBlocking().single();
         deliver(host, action("showArticle").putExtra("article", (java.io.Serializable) article), ArticleFragment.class);
         deliver(host, HostActivity.newInstanceStartPlayer(Jobs.app()), PlayerFragment.class);

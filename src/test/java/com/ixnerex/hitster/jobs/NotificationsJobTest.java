@@ -63,6 +63,7 @@ public class NotificationsJobTest {
 
         click(shown(host, "=Northern Line"));
         Jobs.until("the song", () -> host.getTopFragment() instanceof SongFragment);
+        shown(host, "About the last train home.");
         back(host, NotificationsFragment.class);
         click(shown(host, "=Mira Vale records in Lisbon"));
         Jobs.until("the article", () -> host.getTopFragment() instanceof ArticleFragment);

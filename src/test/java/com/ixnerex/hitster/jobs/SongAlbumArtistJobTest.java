@@ -71,5 +71,16 @@ public class SongAlbumArtistJobTest {
         assertEquals("Small Fires", text(album, R.id.rated_title));
         assertEquals(2, ((LinearLayout) album.findViewById(R.id.album_tracks)).getChildCount());
         assertEquals(1, ((RecyclerView) album.findViewById(R.id.related_albums)).getAdapter().getItemCount());
+
+        // a track of the album's list opens a song page of its own while the album fades out, and
+        // Back shows the album again
+        ((LinearLayout) album.findViewById(R.id.album_tracks)).getChildAt(1).performClick();
+        View track = shown(host, SongFragment.class, R.id.song_name);
+        assertEquals("Tin Roof", text(track, R.id.song_name));
+        assertEquals("Rain on a summer afternoon.", text(track, R.id.description));
+        assertTrue(album.findViewById(R.id.song_name) == null);
+        host.back();
+        album = shown(host, AlbumFragment.class, R.id.album_tracks);
+        assertEquals(2, ((LinearLayout) album.findViewById(R.id.album_tracks)).getChildCount());
     }
 }
