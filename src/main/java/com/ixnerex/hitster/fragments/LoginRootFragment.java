@@ -123,6 +123,7 @@ public class LoginRootFragment extends BaseLoginFragment {
         new SigninFacebookModule(this, state, SigninButtonMode.LOGIN).result(),
         new SigninOkModule(this, SigninButtonMode.LOGIN).result()
     )
+        .takeUntil(destroys())
         .filter(effect -> !Loading.effect(false).equals(effect))
         .subscribe(RxActionz.effects(
                 RxActionz.progress(activity(), R.string.signing_in),

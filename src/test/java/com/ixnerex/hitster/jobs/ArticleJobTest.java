@@ -89,14 +89,14 @@ public class ArticleJobTest {
             Jobs.until("the new rating", () -> karma(list, 5) == 1);
             choose(host, list, 4, 2); // vote "Comment 5" down
             Jobs.until("the new rating", () -> karma(list, 4) == -1);
-            assertEquals(2, rows(s, "comment_votes").size());
+            assertEquals(2, s.rows("comment_votes").size());
 
             choose(host, list, 3, 3); // report "Comment 4"
             Jobs.until("the reasons", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-            Jobs.until("the report", () -> rows(s, "reports").size() == 1);
-            assertEquals("spam", rows(s, "reports").get(0).get("type").asText());
-            assertEquals("4", rows(s, "reports").get(0).get("comment_id").asText());
+            Jobs.until("the report", () -> s.rows("reports").size() == 1);
+            assertEquals("spam", s.rows("reports").get(0).get("type").asText());
+            assertEquals("4", s.rows("reports").get(0).get("comment_id").asText());
 
             choose(host, list, 5, 4); // view Tom's profile
             Jobs.until("the author's profile", () -> host.getTopFragment() instanceof ProfileFragment);
@@ -123,14 +123,6 @@ public class ArticleJobTest {
         ShadowAlertDialog.reset();
         shadowOf(dialog).clickOnItem(option);
         Jobs.idle();
-    }
-
-    static List<ObjectNode> rows(SeededServer s, String table) {
-        try {
-            return s.rows(table);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The comments' texts in the order shown. */

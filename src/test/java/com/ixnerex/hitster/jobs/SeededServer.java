@@ -37,10 +37,14 @@ final class SeededServer implements AutoCloseable {
     }
 
     /** What the server stored in a table. */
-    List<ObjectNode> rows(String table) throws Exception {
-        Field store = StandInServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        return ((Store) store.get(server)).all(table);
+    List<ObjectNode> rows(String table) {
+        try {
+            Field store = StandInServer.class.getDeclaredField("store");
+            store.setAccessible(true);
+            return ((Store) store.get(server)).all(table);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override

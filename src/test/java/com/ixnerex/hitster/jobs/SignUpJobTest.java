@@ -32,40 +32,54 @@ import java.io.FileOutputStream;
 @RunWith(Jobs.Runner.class)
 public class SignUpJobTest {
 
+    /** Step 1: an account named login, with login@example.com; continues to step 2. */
+    static void account(HostActivity host, String login) {
+        type(host, R.id.login, login);
+        type(host, R.id.email, login + "@example.com");
+        type(host, R.id.password, "secret42");
+        click(host, R.id.btn_continue);
+        Jobs.until("step 2", () -> host.getTopFragment() instanceof SignUp2Fragment);
+    }
+
+    /** Step 2: a photo from the gallery and the names New Bie; continues to step 3. */
+    static void photoAndNames(HostActivity host) throws Exception {
+        click(host, R.id.signup_pic_wrapper);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Jobs.idle();
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        File photo = new File(host.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        type(host, R.id.login, "New");
+        type(host, R.id.email, "Bie");
+        click(host, R.id.btn_continue);
+        Jobs.until("step 3", () -> host.getTopFragment() instanceof SignUp3Fragment);
+    }
+
+    /** Step 3: three genres; continues to step 4. */
+    static void genres(HostActivity host) {
+        ViewGroup genres = host.findViewById(R.id.genres_flow);
+        Jobs.until("the genres", () -> genres.getChildCount() >= 3);
+        for (int i = 0; i < 3; i++) ((CheckBox) genres.getChildAt(i)).setChecked(true);
+        click(host, R.id.btn_continue);
+        Jobs.until("step 4", () -> host.getTopFragment() instanceof SignUp4Fragment);
+    }
+
     @Test
     public void eachStepLeadsToTheNextAndSurvivesARestart() throws Exception {
         HostActivity host = Jobs.launch();
         click(host, R.id.signup);
-        type(host, R.id.login, "newbie");
-        type(host, R.id.email, "newbie@example.com");
-        type(host, R.id.password, "secret42");
-        click(host, R.id.btn_continue);
-        Jobs.until("step 2", () -> host.getTopFragment() instanceof SignUp2Fragment);
+        account(host, "newbie");
 
         HostActivity step2 = Jobs.launch();
         assertEquals(SignUp2Fragment.class, step2.getTopFragment().getClass());
         click(step2, R.id.btn_continue);
         assertEquals(step2.getString(R.string.avatar_is_mandatory), SignInSteps.alert());
-        click(step2, R.id.signup_pic_wrapper);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Jobs.idle();
-        Intent pick = shadowOf(step2).getNextStartedActivityForResult().intent;
-        File photo = new File(step2.getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(step2).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        type(step2, R.id.login, "New");
-        type(step2, R.id.email, "Bie");
-        click(step2, R.id.btn_continue);
-        Jobs.until("step 3", () -> step2.getTopFragment() instanceof SignUp3Fragment);
+        photoAndNames(step2);
 
-        HostActivity step3 = Jobs.launch();
-        ViewGroup genres = step3.findViewById(R.id.genres_flow);
-        Jobs.until("the genres", () -> genres.getChildCount() >= 3);
-        for (int i = 0; i < 3; i++) ((CheckBox) genres.getChildAt(i)).setChecked(true);
-        click(step3, R.id.btn_continue);
-        Jobs.until("step 4", () -> step3.getTopFragment() instanceof SignUp4Fragment);
+        genres(Jobs.launch());
 
         HostActivity step4 = Jobs.launch();
         click(step4, R.id.btn_continue);

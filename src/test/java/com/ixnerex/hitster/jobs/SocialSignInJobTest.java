@@ -4,11 +4,13 @@ import static com.ixnerex.hitster.jobs.SignInSteps.alert;
 import static com.ixnerex.hitster.jobs.SignInSteps.click;
 import static com.ixnerex.hitster.jobs.SignInSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixnerex.hitster.R;
@@ -18,7 +20,9 @@ import com.ixnerex.hitster.data.LoginState;
 import com.ixnerex.hitster.data.NetworkAccounts;
 import com.ixnerex.hitster.fragments.Jobs;
 import com.ixnerex.hitster.fragments.LoginEmailFragment;
+import com.ixnerex.hitster.fragments.PlayerFragment;
 import com.ixnerex.hitster.fragments.SignUp3Fragment;
+import com.ixnerex.hitster.fragments.SignUp4Fragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,8 +34,8 @@ import java.net.URL;
 
 /**
  * Job 5: signing in with a network goes through the identity login (Facebook, VK, Odnoklassniki on
- * the sign-in entry); a missing e-mail is asked for; Google, Twitter and Last.fm connect at sign-up's
- * last step.
+ * the sign-in entry); a missing e-mail is asked for; Facebook, Google, Twitter and Last.fm connect at
+ * sign-up's last step.
  */
 @RunWith(Jobs.Runner.class)
 public class SocialSignInJobTest {
@@ -53,6 +57,33 @@ public class SocialSignInJobTest {
         HostActivity host = Jobs.launch();
         click(host, R.id.facebook_login_view);
         Jobs.until("the genres step", () -> host.getTopFragment() instanceof SignUp3Fragment);
+    }
+
+    @Test
+    public void facebookAtSignUpsLastStepConnectsTheNewAccount() throws Exception {
+        System.setProperty("hitster.facebook.account", "Nia Book <nia.book@example.com>");
+        try (SeededServer s = new SeededServer(c -> { })) {
+            int users = s.rows("users").size();
+            HostActivity host = Jobs.launch();
+            click(host, R.id.signup);
+            SignUpJobTest.account(host, "nia");
+            SignUpJobTest.photoAndNames(host);
+            SignUpJobTest.genres(host);
+            View step4 = host.getTopFragment().getView();
+            TextView label = step4.findViewById(R.id.facebook_login_text);
+            assertTrue(step4.findViewById(R.id.facebook_login_view).isShown());
+            click(host, R.id.facebook_login_view);
+            Jobs.until("Facebook connected", () -> host.getString(R.string.facebook).contentEquals(label.getText())
+                    && s.rows("users").get(users).path("network_accounts").has("facebook"));
+            assertEquals(users + 1, s.rows("users").size());
+            assertEquals(SignUp4Fragment.class, host.getTopFragment().getClass());
+
+            click(host, R.id.btn_continue);
+            HostActivity main = Jobs.launch();
+            Jobs.until("the player", () -> main.getTopFragment() instanceof PlayerFragment);
+            TextView name = main.findViewById(R.id.drawer_profile_name);
+            Jobs.until("the new account's name in the drawer", () -> "New Bie".contentEquals(name.getText()));
+        }
     }
 
     @Test
