@@ -163,6 +163,8 @@ public class DialogMessagesFragment extends BaseFragment {
                     // The payload must be a JSON String; a cast or parse failure is rethrown
                     // unchecked.
                     DialogMessage dialogMessage = objectMapper.<DialogMessage>readValue((String) message, DialogMessage.class);
+                    // The user's channel carries every dialog's messages; only this dialog's are shown.
+                    if (!dialog.getId().equals(dialogMessage.getDialogId())) return;
                     dialogMessagesAdapter.add(Arrays.asList(dialogMessage));
                     recyclerView.scrollToPosition(dialogMessagesAdapter.getItemCount() - 1);
                 } catch (Exception ex) {

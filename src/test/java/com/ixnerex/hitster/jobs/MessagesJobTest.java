@@ -3,6 +3,8 @@ package com.ixnerex.hitster.jobs;
 import static com.ixnerex.hitster.jobs.JobScreens.click;
 import static com.ixnerex.hitster.jobs.JobScreens.menu;
 import static com.ixnerex.hitster.jobs.JobScreens.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,12 @@ public class MessagesJobTest {
         WebSockets tomsSocket = new WebSockets();
         tomsSocket.connect();
         tomsSocket.sendDialogMessage(tom.getAuthenticationToken(), dialog.getId(), "Earlier hello", null, null);
+        // Cara writes to Anna in a dialog of their own
+        AppApis.signUp("cara", "cara@example.com", "cara1234");
+        User cara = Jobs.signIn("cara@example.com", "cara1234");
+        Dialog carasDialog = AppApis.dialogs().createDialog("1").toBlocking().single();
+        WebSockets carasSocket = new WebSockets();
+        carasSocket.connect();
 
         Jobs.signIn("anna@example.com", "anna1234");
         HostActivity host = Jobs.launch();
@@ -55,8 +63,13 @@ public class MessagesJobTest {
         Jobs.until("the conversation", () -> host.getTopFragment() instanceof DialogMessagesFragment);
         shown(host, "Earlier hello");
 
+        // in Tom's conversation, Tom's live message shows once and Cara's not at all
+        carasSocket.sendDialogMessage(cara.getAuthenticationToken(), carasDialog.getId(), "Live from Cara", null, null);
         tomsSocket.sendDialogMessage(tom.getAuthenticationToken(), dialog.getId(), "Live from Tom", null, null);
         shown(host, "Live from Tom");
+        String texts = JobScreens.texts(host.getTopFragment().getView(), new StringBuilder()).toString();
+        assertEquals(texts, 1, texts.split("Live from Tom", -1).length - 1);
+        assertFalse(texts, texts.contains("Live from Cara"));
 
         JobScreens.<EditText>first(host.getTopFragment().getView(), EditText.class).setText("Hi Tom");
         host.findViewById(R.id.send).performClick();
@@ -72,5 +85,13 @@ public class MessagesJobTest {
         Jobs.until("the conversation", () -> host.getTopFragment() instanceof DialogMessagesFragment);
         shown(host, "Lantern Light");
         tomsSocket.disconnect();
+
+        // Cara's message is in her conversation
+        host.back();
+        Jobs.until("dialogs", () -> host.getTopFragment() instanceof DialogsFragment);
+        click(shown(host, "Cara"));
+        Jobs.until("Cara's conversation", () -> host.getTopFragment() instanceof DialogMessagesFragment);
+        shown(host, "Live from Cara");
+        carasSocket.disconnect();
     }
 }
