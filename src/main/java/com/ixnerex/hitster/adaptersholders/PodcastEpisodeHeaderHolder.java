@@ -249,12 +249,12 @@ public class PodcastEpisodeHeaderHolder extends DrawingViewHolder<PodcastEpisode
                     // and nothing plays.
                     Podcast p = podcastPersiter.getPodcast(episode.getPodcast().getId());
                     if (p == null) {
-                        Errors.showDialog(getHostActivity());
+                        Errors.showDialog(getHostActivity()).call(e);
                     } else {
                         ArrayList<PodcastEpisode> eps = podcastPersiter.getPodcastEpisodes(p.getId());
                         p.setEpisodes(eps);
                         if (eps.size() == 0) {
-                            Errors.showDialog(getHostActivity());
+                            Errors.showDialog(getHostActivity()).call(e);
                         } else {
                             // ep becomes the zero-based index of the bound episode in eps. For
                             // example, a match at the third item leaves ep at 2.

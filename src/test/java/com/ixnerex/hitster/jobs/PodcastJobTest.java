@@ -58,7 +58,34 @@ public class PodcastJobTest {
     }
 
     static boolean shows(View row, int id) {
-        return row != null && row.findViewById(id).getVisibility() == View.VISIBLE;
+        return row != null && row.findViewById(id).isShown();
+    }
+
+    /** From the player's podcasts tab to the episodes of "Liner Notes". */
+    static RecyclerView linerNotes(HostActivity host) {
+        Jobs.until("the player", () -> host.getTopFragment() instanceof PlayerFragment);
+        host.getTopFragment().getView().findViewById(R.id.podcasts).performClick();
+        RecyclerView podcasts = host.getTopFragment().getView().findViewById(android.R.id.list);
+        Jobs.until("Liner Notes listed", () -> row(podcasts, "Liner Notes") != null);
+        row(podcasts, "Liner Notes").performClick();
+        Jobs.until("the podcast's episodes", () -> host.getTopFragment() instanceof PodcastFragment
+                && row((RecyclerView) host.getTopFragment().getView().findViewById(R.id.list), "2") != null);
+        return host.getTopFragment().getView().findViewById(R.id.list);
+    }
+
+    @Test
+    public void playingAnEpisodeOfflineWithNothingStoredShowsTheError() throws Exception {
+        try (SeededServer s = new SeededServer(c -> { })) {
+            Jobs.signIn("anna@example.com", "anna1234");
+            HostActivity host = Jobs.launch();
+            row(linerNotes(host), "1").performClick();
+            Jobs.until("the episode's page", () -> host.getTopFragment() instanceof PodcastEpisodeFragment
+                    && shows(host.getTopFragment().getView(), R.id.play));
+            s.server.stop();
+            host.getTopFragment().getView().findViewById(R.id.play).performClick();
+            Jobs.until("the error", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        }
     }
 
     @Test
@@ -73,16 +100,8 @@ public class PodcastJobTest {
 
         Jobs.signIn("anna@example.com", "anna1234");
         HostActivity host = Jobs.launch();
-        Jobs.until("the player", () -> host.getTopFragment() instanceof PlayerFragment);
-        host.getTopFragment().getView().findViewById(R.id.podcasts).performClick();
-        RecyclerView podcasts = host.getTopFragment().getView().findViewById(android.R.id.list);
-        Jobs.until("Liner Notes listed", () -> row(podcasts, "Liner Notes") != null);
-        row(podcasts, "Liner Notes").performClick();
-        Jobs.until("the podcast's episodes", () -> host.getTopFragment() instanceof PodcastFragment
-                && row((RecyclerView) host.getTopFragment().getView().findViewById(R.id.list), "2") != null);
-
         // an episode's page shows tom's review
-        RecyclerView episodes = host.getTopFragment().getView().findViewById(R.id.list);
+        RecyclerView episodes = linerNotes(host);
         row(episodes, "1").performClick();
         Jobs.until("the episode's review", () -> host.getTopFragment() instanceof PodcastEpisodeFragment
                 && RadioChatJobTest.texts(host.getTopFragment().getView()).contains("Loud and clear"));
@@ -92,10 +111,12 @@ public class PodcastJobTest {
 
         // download the first episode, then the whole podcast; the app pauses and resumes meanwhile
         RecyclerView list = host.getTopFragment().getView().findViewById(R.id.list);
+        assertTrue(shows(row(list, "1"), R.id.download));
         row(list, "1").findViewById(R.id.download).performClick();
         Jobs.until("the first episode stored", () -> shows(row(list, "1"), R.id.delete));
         assertFalse(shows(row(list, "2"), R.id.delete));
         View header = list.getChildAt(0);
+        assertTrue(shows(header, R.id.download));
         header.findViewById(R.id.download).performClick();
         assertTrue(shows(header, R.id.download_progress));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(host);
