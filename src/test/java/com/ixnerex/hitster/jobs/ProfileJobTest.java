@@ -4,9 +4,11 @@ import static com.ixnerex.hitster.jobs.JobScreens.click;
 import static com.ixnerex.hitster.jobs.JobScreens.menu;
 import static com.ixnerex.hitster.jobs.JobScreens.shown;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixnerex.hitster.R;
 import com.ixnerex.hitster.activities.HostActivity;
@@ -37,7 +39,9 @@ public class ProfileJobTest {
         shown(host, "Music all day.");
         click(shown(host, "1 follower"));
         Jobs.until("followers", () -> host.getTopFragment() instanceof UserListFragment);
-        click(shown(host, "Tom Reed"));
+        TextView tom = shown(host, "Tom Reed");
+        assertNull(JobScreens.find(host.getTopFragment().getView(), host.getString(R.string.no_activity)));
+        click(tom);
         Jobs.until("Tom's profile", () -> host.getTopFragment() instanceof ProfileFragment);
         shown(host, "Jazz and coffee.");
         click(shown(host, "Follow"));
