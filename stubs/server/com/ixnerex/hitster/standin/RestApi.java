@@ -150,7 +150,8 @@ class RestApi {
     private Object login(Req r) {
         JsonNode u = r.json().path("user");
         String email = u.path("email").asText(u.path("login").asText(""));
-        ObjectNode user = store.first("users", x -> email.equalsIgnoreCase(text(x, "email")));
+        // the sign-in field takes an e-mail or a login name
+        ObjectNode user = store.first("users", x -> email.equalsIgnoreCase(text(x, "email")) || email.equalsIgnoreCase(text(x, "username")));
         if (user == null || !u.path("password").asText("").equals(text(user, "password"))) {
             throw new Fail(422, "invalid_credentials", "Wrong e-mail or password");
         }

@@ -15,7 +15,7 @@ import com.ixnerex.hitster.fragments.SignUpFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 2: sign in with e-mail and password from the sign-in entry; a wrong password shows the server's error. */
+/** Job 2: sign in with e-mail (or login name) and password from the sign-in entry; a wrong password shows the server's error. */
 @RunWith(Jobs.Runner.class)
 public class EmailSignInJobTest {
 
@@ -30,6 +30,8 @@ public class EmailSignInJobTest {
         click(host, R.id.btn_continue);
         Jobs.until("the server's error", () -> "Wrong e-mail or password".equals(alert()));
 
+        // the field takes the login name too
+        type(host, R.id.email, "anna");
         type(host, R.id.password, "anna1234");
         click(host, R.id.btn_continue);
         Jobs.until("the player", () -> host.getTopFragment() instanceof PlayerFragment);
