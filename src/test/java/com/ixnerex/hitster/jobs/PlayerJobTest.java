@@ -197,6 +197,9 @@ public class PlayerJobTest {
             HostActivity host = Jobs.launch();
             Jobs.until("the player", () -> host.getTopFragment() instanceof PlayerFragment);
             View screen = host.getTopFragment().getView();
+            // the default radio's item change comes first (a row change before a new list's first layout crashes it too)
+            TextView song = screen.findViewById(R.id.song_name);
+            Jobs.until("the default radio", () -> song.getText().length() > 0);
             View recommended = screen.findViewById(R.id.recommended), popular = screen.findViewById(R.id.popular),
                     genres = screen.findViewById(R.id.genres), podcasts = screen.findViewById(R.id.podcasts);
             // header, radios, and the footer while a page is to come: recommended radios open paged on
