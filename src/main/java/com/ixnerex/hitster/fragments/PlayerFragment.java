@@ -773,13 +773,15 @@ public class PlayerFragment extends BaseFragment {
             concatAdapter = new ConcatAdapter(new ViewsAdapter(header), radiosAdapter, footerAdapter);
             // With more pages, the footer triggers loading the next one; otherwise the footer is
             // removed before the list takes the new adapter.
-            if (!pages.hasMore()) footerAdapter.remove(footer);
-            if (recyclerView != null) {
-              recyclerView.setAdapter(concatAdapter);
-            }
             if (pages.hasMore()) {
               RxNextPage.setUp(concatAdapter.getLoadMoreTrigger(), activity().destroys(), radiosAdapter, pages, radioApi::getRecommended,
                   footerAdapter, footer);
+            }
+            else {
+              footerAdapter.remove(footer);
+            }
+            if (recyclerView != null) {
+              recyclerView.setAdapter(concatAdapter);
             }
           }
         }));
@@ -801,12 +803,14 @@ public class PlayerFragment extends BaseFragment {
                 TreePVector<Radio> items = TreePVector.from(pages.getList());
                 radiosAdapter.setItems(items);
                 concatAdapter = new ConcatAdapter(new ViewsAdapter(header), radiosAdapter, footerAdapter);
-                if (!pages.hasMore()) footerAdapter.remove(footer);
-                recyclerView.setAdapter(concatAdapter);
                 if (pages.hasMore()) {
                   RxNextPage.setUp(concatAdapter.getLoadMoreTrigger(), activity().destroys(), radiosAdapter, pages, radioApi::getPopular,
                         footerAdapter, footer);
                 }
+                else {
+                  footerAdapter.remove(footer);
+                }
+                recyclerView.setAdapter(concatAdapter);
               }
             }));
   }
@@ -894,13 +898,15 @@ public class PlayerFragment extends BaseFragment {
     TreePVector<Podcast> items = TreePVector.from(pages.getList());
     podcastsAdapter.setItems(items);
     concatAdapter = new ConcatAdapter(new ViewsAdapter(header), podcastsAdapter, footerAdapter);
-    if (!pages.hasMore()) footerAdapter.remove(footer);
-    if (recyclerView != null) {
-      recyclerView.setAdapter(concatAdapter);
-    }
     if (pages.hasMore()) {
       RxNextPage.setUp(concatAdapter.getLoadMoreTrigger(), activity().destroys(), podcastsAdapter, pages, podcastsApi::listPodcasts,
         footerAdapter, footer);
+    }
+    else {
+      footerAdapter.remove(footer);
+    }
+    if (recyclerView != null) {
+      recyclerView.setAdapter(concatAdapter);
     }
   }
 
