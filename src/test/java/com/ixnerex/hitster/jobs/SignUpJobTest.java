@@ -67,6 +67,16 @@ public class SignUpJobTest {
         Jobs.until("step 4", () -> host.getTopFragment() instanceof SignUp4Fragment);
     }
 
+    /** Step 4's Done: the app starts again on the player, as the new user New Bie. */
+    static void done(HostActivity host) {
+        click(host, R.id.btn_continue);
+        assertEquals(HostActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        HostActivity main = Jobs.launch();
+        Jobs.until("the player", () -> main.getTopFragment() instanceof PlayerFragment);
+        TextView name = main.findViewById(R.id.drawer_profile_name);
+        Jobs.until("the new user's name in the drawer", () -> "New Bie".contentEquals(name.getText()));
+    }
+
     @Test
     public void eachStepLeadsToTheNextAndSurvivesARestart() throws Exception {
         HostActivity host = Jobs.launch();
@@ -81,12 +91,6 @@ public class SignUpJobTest {
 
         genres(Jobs.launch());
 
-        HostActivity step4 = Jobs.launch();
-        click(step4, R.id.btn_continue);
-        assertEquals(HostActivity.class.getName(), shadowOf(step4).getNextStartedActivity().getComponent().getClassName());
-        HostActivity main = Jobs.launch();
-        Jobs.until("the player", () -> main.getTopFragment() instanceof PlayerFragment);
-        TextView name = main.findViewById(R.id.drawer_profile_name);
-        Jobs.until("the new user's name in the drawer", () -> "New Bie".contentEquals(name.getText()));
+        done(Jobs.launch());
     }
 }

@@ -20,7 +20,6 @@ import com.ixnerex.hitster.data.LoginState;
 import com.ixnerex.hitster.data.NetworkAccounts;
 import com.ixnerex.hitster.fragments.Jobs;
 import com.ixnerex.hitster.fragments.LoginEmailFragment;
-import com.ixnerex.hitster.fragments.PlayerFragment;
 import com.ixnerex.hitster.fragments.SignUp3Fragment;
 import com.ixnerex.hitster.fragments.SignUp4Fragment;
 
@@ -77,12 +76,7 @@ public class SocialSignInJobTest {
                     && s.rows("users").get(users).path("network_accounts").has("facebook"));
             assertEquals(users + 1, s.rows("users").size());
             assertEquals(SignUp4Fragment.class, host.getTopFragment().getClass());
-
-            click(host, R.id.btn_continue);
-            HostActivity main = Jobs.launch();
-            Jobs.until("the player", () -> main.getTopFragment() instanceof PlayerFragment);
-            TextView name = main.findViewById(R.id.drawer_profile_name);
-            Jobs.until("the new account's name in the drawer", () -> "New Bie".contentEquals(name.getText()));
+            SignUpJobTest.done(host);
         }
     }
 
