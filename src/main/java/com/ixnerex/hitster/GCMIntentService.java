@@ -146,11 +146,13 @@ public class GCMIntentService extends IntentService {
     }
 
     /**
-     * Activity intents differ only in extras, which PendingIntent matching ignores, so the id is
-     * used as request code; FLAG_CANCEL_CURRENT swaps in the new extras.
+     * Activity intents of one kind differ only in extras, which PendingIntent matching ignores, so
+     * the id is used as request code and the intent action keeps kinds apart; FLAG_CANCEL_CURRENT
+     * swaps in the new extras.
      */
     PendingIntent dialog(String id){
         Intent i=new Intent(this, HostActivity.class);
+        i.setAction("showDialog");
         i.putExtra("action", "showDialog");
         i.putExtra("userId", id);
         return PendingIntent.getActivity(this, Integer.parseInt(id), i, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -158,6 +160,7 @@ public class GCMIntentService extends IntentService {
 
     PendingIntent user(String id){
         Intent i=new Intent(this, HostActivity.class);
+        i.setAction("showUser");
         i.putExtra("action", "showUser");
         i.putExtra("userId", id);
         return PendingIntent.getActivity(this, Integer.parseInt(id), i, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -165,6 +168,7 @@ public class GCMIntentService extends IntentService {
 
     PendingIntent song(String id){
         Intent i=new Intent(this, HostActivity.class);
+        i.setAction("showSong");
         i.putExtra("action", "showSong");
         i.putExtra("song", (java.io.Serializable) new MiniSong(id));
         return PendingIntent.getActivity(this, Integer.parseInt(id), i, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -172,6 +176,7 @@ public class GCMIntentService extends IntentService {
 
     PendingIntent article(Article article){
         Intent i=new Intent(this, HostActivity.class);
+        i.setAction("showArticle");
         i.putExtra("action", "showArticle");
         i.putExtra("article", (java.io.Serializable) article);
         return PendingIntent.getActivity(this, Integer.parseInt(article.getId()), i, PendingIntent.FLAG_CANCEL_CURRENT);
