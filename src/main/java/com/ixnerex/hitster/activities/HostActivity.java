@@ -185,18 +185,25 @@ public class HostActivity extends RxActivity {
 
     drawer.setDrawerListener(new DrawerLayout.DrawerListener() {
       @Override
-      public void onDrawerSlide(View drawerView, float slideOffset) { }
+      public void onDrawerSlide(View drawerView, float slideOffset) {
+        toggle.onDrawerSlide(drawerView, slideOffset);
+      }
 
       @Override
       public void onDrawerOpened(View drawerView) {
+        toggle.onDrawerOpened(drawerView);
         if (menuFragment != null) menuFragment.refresh();
       }
 
       @Override
-      public void onDrawerClosed(View drawerView) { }
+      public void onDrawerClosed(View drawerView) {
+        toggle.onDrawerClosed(drawerView);
+      }
 
       @Override
-      public void onDrawerStateChanged(int newState) { }
+      public void onDrawerStateChanged(int newState) {
+        toggle.onDrawerStateChanged(newState);
+      }
     });
 
     // The drawer stays locked closed through login and sign-up; only startApp unlocks it.
