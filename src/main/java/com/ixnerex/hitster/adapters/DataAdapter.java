@@ -64,8 +64,8 @@ public class DataAdapter<T extends HasId, VH extends DrawingViewHolder<T>> exten
 	@Override
 	public void onViewRecycled(VH holder) {
 		super.onViewRecycled(holder);
-		// Drops the long-click listener set in onBindViewHolder, because that listener captured
-		// the old position.
+		// Drops the long-click listener set in onBindViewHolder, because that listener belongs
+		// to the old binding.
 		holder.itemView.setOnLongClickListener(null);
 	}
 
@@ -74,7 +74,7 @@ public class DataAdapter<T extends HasId, VH extends DrawingViewHolder<T>> exten
 		// remember the long-pressed item for the context menu
 		vh.itemView.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override public boolean onLongClick(View v) {
-				contextItem = items.get(position);
+				contextItem = vh.getT();
 				// Returning false leaves the long press unconsumed, so the view's own long-click
 				// handling, such as a context menu, still runs.
 				return false;
