@@ -10,8 +10,8 @@ import org.pcollections.PVector;
 import org.pcollections.TreePVector;
 
 /**
- * Shows views that are already built. Each view's type equals its position, so onCreateViewHolder
- * can wrap exactly items.get(i).
+ * Shows views that are already built. Each view's type is its identity hash code, so
+ * onCreateViewHolder can wrap exactly the view with that type.
  */
 public class ViewsAdapter extends RecyclerView.Adapter {
     PVector<View> items;
@@ -23,9 +23,14 @@ public class ViewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Here i is the view type, which getItemViewType sets equal to the position.
-        return new RecyclerView.ViewHolder(items.get(i)) {
-        };
+        // Here i is the view type, which getItemViewType sets to the view's identity hash code.
+        for (final View view : items) {
+            if (System.identityHashCode(view) == i) {
+                return new RecyclerView.ViewHolder(view) {
+                };
+            }
+        }
+        throw new IllegalStateException("No view for type " + i);
     }
 
     @Override
@@ -40,7 +45,7 @@ public class ViewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return System.identityHashCode(items.get(position));
     }
 
     public void remove(View view) {
