@@ -1,5 +1,6 @@
 package com.ixnerex.hitster.adaptersholders;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -84,12 +85,20 @@ public class ArticleHeaderHolder {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Only URLs that start with BASE_URL load inside the web view. Any other URL goes
-                // to an ACTION_VIEW intent, and returning true stops the web view from loading it.
-                final boolean override = !url.startsWith(BASE_URL);
-                if (override)
-                    activity.startActivity(
-                            new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                // Only URLs that start with BASE_URL and have its authority load inside the web
+                // view. Any other URL goes to an ACTION_VIEW intent, and returning true stops the
+                // web view from loading it.
+                final String baseAuthority = Uri.parse(BASE_URL).getEncodedAuthority();
+                final boolean override = !(url.startsWith(BASE_URL) && baseAuthority != null
+                        && baseAuthority.equalsIgnoreCase(Uri.parse(url).getEncodedAuthority()));
+                if (override) {
+                    try {
+                        activity.startActivity(
+                                new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Timber.w(e, "No activity can open the link");
+                    }
+                }
                 return override;
             }
         });
