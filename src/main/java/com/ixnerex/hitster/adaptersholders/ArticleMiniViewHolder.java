@@ -48,8 +48,10 @@ public class ArticleMiniViewHolder extends DrawingViewHolder<Article> {
                     .load(data.getPhoto().getCrop_1().getUrl())
                     .placeholder(R.drawable.com_facebook_profile_picture_blank_square)
                     .into(mArticleImg);
-        else
+        else {
+            picassoLazy.get().cancelRequest(mArticleImg);
             mArticleImg.setImageResource(R.drawable.cornered_shape_with_line_shorter_unchecked);
+        }
         mArticleName.setText(data.getSubject());
         mArticleDesc.setText(data.getDescription());
     }
