@@ -43,6 +43,7 @@ public class ArticleViewHolder extends DrawingViewHolder<Article> {
     TextView postText;
     @InjectView(R.id.article_genre_layout)
     LinearLayout articleGenreLayout;
+    private Target postPicTarget;
 
     public ArticleViewHolder(View itemView) {
         super(itemView);
@@ -58,6 +59,8 @@ public class ArticleViewHolder extends DrawingViewHolder<Article> {
         Layouts.drawRecycledGenres(articleGenreLayout, data.getGenres(), genresApiLazy.get(),
                 getContext().destroys());
 
+        if (postPicTarget != null)
+            picassoLazy.get().cancelRequest(postPicTarget);
         final Photos photos = data.getPhoto();
         // With no photo the picture is GONE and the card collapses. VISIBLE is set again in the
         // else branch because a reused holder may still be GONE.
@@ -80,7 +83,7 @@ public class ArticleViewHolder extends DrawingViewHolder<Article> {
                     .load(biggest.getUrl())
                     .placeholder(R.drawable.placeholder)
                     .tag(NewsFragment.class)
-                    .into(new Target() {
+                    .into(postPicTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     postPic.setImageBitmap(bitmap);
