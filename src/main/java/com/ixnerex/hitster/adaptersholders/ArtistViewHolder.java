@@ -61,6 +61,7 @@ public class ArtistViewHolder extends DrawingViewHolder<MiniArtist> {
         } else {
             // Sets the placeholder explicitly so a recycled row does not keep the previous
             // artist's image.
+            picassoLazy.get().cancelRequest(mArtistImg);
             mArtistImg.setImageResource(R.drawable.rounded_placeholder);
         }
         mArtistName.setText(shortArtist.getName());
