@@ -65,6 +65,7 @@ public class AwardViewHolder extends DrawingViewHolder<AwardProgress> {
             awardProgress.setMax(max);
             awardProgress.setProgress(progress);
             // Resets the image so a recycled row that showed a completed award loses its picture.
+            picassoLazy.get().cancelRequest(awardImage);
             awardImage.setImageResource(R.drawable.empty_award);
         }
         mAwardName.setText(award.getTitle());
