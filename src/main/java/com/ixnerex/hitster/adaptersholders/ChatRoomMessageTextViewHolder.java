@@ -53,6 +53,7 @@ public class ChatRoomMessageTextViewHolder extends DrawingViewHolder<ChatRoomMes
                     .transform(transformLazy.get())
                     .into(photoImageView);
         } else {
+            picassoLazy.get().cancelRequest(photoImageView);
             photoImageView.setImageResource(R.drawable.circle_placeholder);
         }
         List<TextFragment> fragments = new ArrayList<>();
