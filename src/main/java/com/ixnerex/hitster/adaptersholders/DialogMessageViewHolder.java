@@ -18,9 +18,11 @@ public abstract class DialogMessageViewHolder extends DrawingViewHolder<DialogMe
   @Override
   public void draw(int position, DialogMessage item) {
     super.draw(position, item);
-    // Without a creation date, the time view is not touched and keeps its previous text.
+    // Without a creation date, the time view is cleared.
     if (item.getCreatedAt() != null) {
       time.setText(DateUtils.getRelativeTimeSpanString(item.getCreatedAt().getTime()));
+    } else {
+      time.setText("");
     }
   }
 }
