@@ -34,7 +34,7 @@ public class FavoriteViewHolder extends DrawingViewHolder<Favorite> {
   @Override
   public void draw(int position, Favorite item) {
     super.draw(position, item);
-    // With no player item nothing is redrawn, so img and name keep whatever they showed before.
+    // With no player item img shows the placeholder and name is cleared.
     if (item.getPlayerItem() != null) {
       if (!TextUtils.isEmpty(item.getPlayerItem().getCover())) {
         // Tagging with Picassos.TAG lets these loads be paused, resumed or cancelled together by
@@ -48,10 +48,15 @@ public class FavoriteViewHolder extends DrawingViewHolder<Favorite> {
           .into(img);
       } else {
         // A null or empty cover shows the placeholder directly and replaces any earlier image.
+        picassoLazy.get().cancelRequest(img);
         img.setImageResource(R.drawable.rounded_placeholder);
       }
 
       name.setText(item.getPlayerItem().getName());
+    } else {
+      picassoLazy.get().cancelRequest(img);
+      img.setImageResource(R.drawable.rounded_placeholder);
+      name.setText(null);
     }
   }
 }
