@@ -38,7 +38,10 @@ public class NotificationSongViewHolder extends DrawingViewHolder<NotificationSo
         super.draw(position, n);
         notificationViewHolder.draw(position, n);
         if (n.getParent() != null) {
+            songViewHolder.getSongItem().setVisibility(View.VISIBLE);
             songViewHolder.draw(position, n.getParent());
+        } else {
+            songViewHolder.getSongItem().setVisibility(View.GONE);
         }
     }
 }
