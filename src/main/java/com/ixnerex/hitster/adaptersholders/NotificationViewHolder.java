@@ -81,6 +81,8 @@ public class NotificationViewHolder extends DrawingViewHolder<NotificationBase> 
         Context context = text.getContext();
         if (n.getTextFragments() != null) {
             text.setText(Views.spanalot(context, n.getTextFragments()));
+        } else {
+            text.setText(null);
         }
     }
 
