@@ -128,6 +128,7 @@ public class PlaylistHeaderHolder  extends DrawingViewHolder<PVector<Favorite>> 
         PublishSubject.create();
         RxObservables.loading(   genresApiLazy.get().genres()
                 )
+        .takeUntil(playerFragment.destroys())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
                 RxActionz.states(genresState, 
