@@ -88,6 +88,10 @@ public class PodcastEpisodeHeaderHolder extends DrawingViewHolder<PodcastEpisode
      */
     private DownloadingState state;
     /**
+     * Set once podcastPersisterListener has been registered with the persister.
+     */
+    private boolean listenerAdded;
+    /**
      * This is the episode from the latest draw. It is assigned before the persister listener is
      * registered, and the listener compares ids against it.
      */
@@ -157,7 +161,10 @@ public class PodcastEpisodeHeaderHolder extends DrawingViewHolder<PodcastEpisode
             }
         });
 
-        podcastPersiter.addListener(podcastPersisterListener);
+        if (!listenerAdded) {
+            podcastPersiter.addListener(podcastPersisterListener);
+            listenerAdded = true;
+        }
     }
 
 
@@ -258,11 +265,17 @@ public class PodcastEpisodeHeaderHolder extends DrawingViewHolder<PodcastEpisode
                         } else {
                             // ep becomes the zero-based index of the bound episode in eps. For
                             // example, a match at the third item leaves ep at 2.
+                            boolean found = false;
                             for (PodcastEpisode ep1 : eps) {
                                 ep++;
                                 if (episode.getId().equals(ep1.getId())) {
+                                    found = true;
                                     break;
                                 }
+                            }
+                            if (!found) {
+                                Errors.showDialog(getHostActivity()).call(e);
+                                return;
                             }
                             // The player service is started before showPlayer receives the podcast
                             // with its next-episode index.
