@@ -71,9 +71,11 @@ public class PodcastEpisodeReviewViewHolder extends DrawingViewHolder<PodcastRev
         super.draw(position, review);
 
         articleDesc.setText(review.getText());
-        // Without a creation date, the date view keeps whatever text it already had.
+        // Without a creation date, the date view is cleared.
         if(review.getCreatedAt() != null) {
             notificationDate.setText(DateUtils.getRelativeTimeSpanString(review.getCreatedAt().getTime()));
+        } else {
+            notificationDate.setText("");
         }
         User user = review.getUser();
         Photos photos = user.getPhoto();
