@@ -142,12 +142,14 @@ public class PodcastHeaderHolder {
 
         @Override
         public void onPodcastStartDownloading(Podcast podcast) {
-            setState(DownloadingState.Downloading);
+            if (isShown(podcast))
+                setState(DownloadingState.Downloading);
         }
 
         @Override
         public void onPodcastDownloaded(Podcast podcast) {
-            setState(DownloadingState.Downloaded);
+            if (isShown(podcast))
+                setState(DownloadingState.Downloaded);
         }
 
         @Override
@@ -187,6 +189,11 @@ public class PodcastHeaderHolder {
         }
     };
 
+    private boolean isShown(Podcast other) {
+        return podcast != null && other != null
+                && String.valueOf(podcast.getId()).equals(String.valueOf(other.getId()));
+    }
+
     private void play() {
         // takeUntil drops the result once the fragment is destroyed, and results arrive on the
         // main thread because they touch views and start a service.
@@ -222,9 +229,9 @@ public class PodcastHeaderHolder {
                                     }
                                 },
                                 loadedPodcast -> {
-                                    Log.d(T, "Episodes loaded " + podcast.getEpisodesCount());
+                                    Log.d(T, "Episodes loaded " + loadedPodcast.getEpisodesCount());
                                     podcastFragment.getActivity().startService(new Intent(podcastFragment.getActivity(), PlayerService.class));
-                                    podcastFragment.activity().showPlayer(false, podcast);
+                                    podcastFragment.activity().showPlayer(false, loadedPodcast);
 
                                 }
                         ));
