@@ -55,6 +55,7 @@ public class RadioViewHolder extends DrawingViewHolder<Radio> {
                     .tag(Picassos.TAG)
                     .into(img);
         } else {
+            picassoLazy.get().cancelRequest(img);
             img.setImageResource(R.drawable.rounded_placeholder);
         }
         name.setText(radio.getName());
@@ -65,8 +66,9 @@ public class RadioViewHolder extends DrawingViewHolder<Radio> {
         if (radioState != null){
             // RadioPlayer is only obtained, on first use, in layouts that have radioState.
             PlayerItem playerItem = radioStationsLazy.get().current();
-            // When nothing is playing, or the current item is not a radio, the icon's existing
-            // tint is left as it is.
+            // When nothing is playing, or the current item is not a radio, the icon stays
+            // grey.
+            radioState.setColorFilter(res().getColor(R.color.hitster_grey), PorterDuff.Mode.SRC_ATOP);
             if (playerItem != null) {
                 if(playerItem.isRadio()) {
                     Radio mRadio = playerItem.getRadio();
