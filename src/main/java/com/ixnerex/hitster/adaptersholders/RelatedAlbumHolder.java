@@ -51,7 +51,9 @@ public class RelatedAlbumHolder extends DrawingViewHolder<MiniAlbum> {
                     .transform(transformationLazy.get())
                     .into(mRelatedImg);
         } else {
-            // Unlike the load branch, this sets the view's background rather than its image.
+            // Unlike the load branch, this sets the view's background and clears its image.
+            picassoLazy.get().cancelRequest(mRelatedImg);
+            mRelatedImg.setImageDrawable(null);
             mRelatedImg.setBackgroundResource(R.drawable.rounded_placeholder);
         }
         mRelatedText.setText(shortAlbum.getName());
