@@ -70,6 +70,8 @@ public class ReviewViewHolder extends DrawingViewHolder<Review> {
             mReviewSubject.setText(new Spanalot(item.getSong().getName())
                     .append(" \u2013 ")
                     .append(sub == null ? "" : sub, boldFontSpan));
+        } else {
+            mReviewSubject.setText("");
         }
         mCommentText.setText(item.getText());
 
