@@ -29,6 +29,7 @@ import dagger.Lazy;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.view.ViewObservable;
 
 /**
@@ -46,6 +47,7 @@ public class SongHeaderHolder extends DrawingViewHolder<Song> {
     TextView artistAlbum;
     View songHeader;
     TextView songDescriptionHeader;
+    Subscription mHeaderClicks;
 
     @RoundCorners @Inject Lazy<Transformation> transformationLazy;
     @Inject Lazy<Picasso> picassoLazy;
@@ -86,7 +88,8 @@ public class SongHeaderHolder extends DrawingViewHolder<Song> {
         );
         final Context context = getContext();
         // Tapping the header lets the user choose between opening the artist or the album
-        ViewObservable.clicks(songHeader)
+        if (mHeaderClicks != null) mHeaderClicks.unsubscribe();
+        mHeaderClicks = ViewObservable.clicks(songHeader)
             .flatMap(v -> RxAlertDialog.list(context, new String[]{artist.getName(), album.getName()}))
             .subscribe(which -> {
                 // Index 0 is the artist because it is first in the list above; any other index
