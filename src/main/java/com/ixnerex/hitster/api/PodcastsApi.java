@@ -12,6 +12,7 @@ import retrofit.http.GET;
 import retrofit.http.Multipart;
 import retrofit.http.POST;
 import retrofit.http.PUT;
+import retrofit.http.Part;
 import retrofit.http.Path;
 import retrofit.http.Query;
 import retrofit.mime.TypedFile;
@@ -82,21 +83,21 @@ public interface PodcastsApi {
     //request ovak ide name, description, photo
     @Multipart
     @PUT("/v2/podcasts")
-    Observable<Podcast> updatePodcast(@Query("name") String name, @Query("description") String description, @Query("photo") TypedFile photo);
+    Observable<Podcast> updatePodcast(@Part("name") String name, @Part("description") String description, @Part("photo") TypedFile photo);
 
     //name, description, file
     @Multipart
     @PUT("/v2/podcasts/{podcast_id}/podcast_episodes")
-    Observable<Podcast> updatePodcastEpisode(@Path("podcast_id") String podcast_id, @Query("name") String name, @Query("description") String description, @Query("file") TypedFile podcast);
+    Observable<Podcast> updatePodcastEpisode(@Path("podcast_id") String podcast_id, @Part("name") String name, @Part("description") String description, @Part("file") TypedFile podcast);
 
     //name, description, photo
     @Multipart
     @POST("/v2/podcasts")
-    Observable<Podcast> createPodcast(@Query("name") String name, @Query("description") String description, @Query("photo") TypedFile photo);
+    Observable<Podcast> createPodcast(@Part("name") String name, @Part("description") String description, @Part("photo") TypedFile photo);
 
 
     //name, description, file (podcast upload)
     @Multipart
     @POST("/v2/podcasts/{podcast_id}/podcast_episodes")
-    Observable<Podcast> createPodcastEpisode(@Path("podcast_id") String podcast_id, @Query("name") String name, @Query("description") String description, @Query("file") TypedFile podcast);
+    Observable<Podcast> createPodcastEpisode(@Path("podcast_id") String podcast_id, @Part("name") String name, @Part("description") String description, @Part("file") TypedFile podcast);
 }
