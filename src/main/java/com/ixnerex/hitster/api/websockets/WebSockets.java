@@ -15,6 +15,8 @@ public class WebSockets {
     private WebSocketRailsDispatcher dispatcher;
     private WebSocketRailsChannel chatRoomChannel;
     private WebSocketRailsChannel dialogChannel;
+    private String chatRoomChannelName;
+    private String dialogChannelName;
 
     public void connect() {
         try {
@@ -26,7 +28,8 @@ public class WebSockets {
     }
 
     public void startListenChatRoomChannel(String chatRoomId, final MessageListener listener) {
-        chatRoomChannel = dispatcher.subscribe("chat_room_" + chatRoomId);
+        chatRoomChannelName = "chat_room_" + chatRoomId;
+        chatRoomChannel = dispatcher.subscribe(chatRoomChannelName);
         chatRoomChannel.bind("new_message", new WebSocketRailsDataCallback() {
             @Override
             public void onDataAvailable(Object data) {
@@ -36,7 +39,7 @@ public class WebSockets {
     }
 
     public void stopListenChatRoomChenal() {
-        dispatcher.unsubscribe("new_message");
+        dispatcher.unsubscribe(chatRoomChannelName);
         chatRoomChannel.destroy();
     }
 
@@ -66,7 +69,8 @@ public class WebSockets {
     }
 
     public void startListenDialogChannel(String userToken, final MessageListener listener) {
-        dialogChannel = dispatcher.subscribe(userToken);
+        dialogChannelName = userToken;
+        dialogChannel = dispatcher.subscribe(dialogChannelName);
         dialogChannel.bind("new_message", new WebSocketRailsDataCallback() {
             @Override
             public void onDataAvailable(Object data) {
@@ -109,7 +113,7 @@ public class WebSockets {
     }
 
     public void stopListenDialogChannel() {
-        dispatcher.unsubscribe("new_message");
+        dispatcher.unsubscribe(dialogChannelName);
         dialogChannel.destroy();
     }
 
