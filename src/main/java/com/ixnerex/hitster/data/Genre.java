@@ -38,6 +38,9 @@ public class Genre implements Parcelable,HasId,Serializable {
         if(intColor != null){
             return intColor;
         } else {
+            if (color == null || color.isEmpty()) {
+                return Color.GRAY;
+            }
             try {
                 // Throws IllegalArgumentException for strings it cannot parse. Those are not
                 // cached, so each call parses them again.
