@@ -70,6 +70,7 @@ public class Photos implements Parcelable, Serializable {
     public boolean isEmpty() {
         return crop_1 == null
                 && crop_2 == null
+                && crop_3 == null
                 && cropBig == null
                 && cropSmall == null
                 && thumb == null
@@ -86,6 +87,7 @@ public class Photos implements Parcelable, Serializable {
     public Photo firstNonNull() {
         return crop_1 != null ? crop_1
                 : crop_2 != null ? crop_2
+                : crop_3 != null ? crop_3
                 : cropBig != null ? cropBig
                 : cropSmall != null ? cropSmall
                 : thumb != null ? thumb
