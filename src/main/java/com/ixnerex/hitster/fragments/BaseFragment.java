@@ -20,9 +20,13 @@ import com.ixnerex.hitster.util.Spanalot;
 
 import java.lang.reflect.Method;
 
+import rx.subscriptions.CompositeSubscription;
+
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 public class BaseFragment extends RxFragment {
+
+    private final CompositeSubscription homeSubscriptions = new CompositeSubscription();
 
     /**
      * An empty arguments bundle is set at construction, so getArgument and Dart.inject never get a
@@ -69,14 +73,13 @@ public class BaseFragment extends RxFragment {
             getHostActivity().showDrawerIndicatorEnabled(true);
             getHostActivity().setPlayRadioButtonVisibility(false);
 
-            // This home handler lives until the host activity is destroyed, not just this
-            // fragment.
-            getHostActivity().optionItemSelects(android.R.id.home)
+            // The home handlers live until this fragment's view is destroyed.
+            homeSubscriptions.add(getHostActivity().optionItemSelects(android.R.id.home)
                     .takeUntil(getHostActivity().destroys())
                     .subscribe(menuItem -> {
                         getHostActivity().hideOverlay();
                         getHostActivity().toggleMenu();
-                    });
+                    }));
 
             activity()
                     .createOptionMenus()
@@ -123,6 +126,7 @@ public class BaseFragment extends RxFragment {
     public void onDestroyView() {
         // Bound views are reset before the view is torn down, so fields stop pointing at destroyed
         // views.
+        homeSubscriptions.clear();
         ButterKnife.reset(this);
         super.onDestroyView();
     }
@@ -154,14 +158,14 @@ public class BaseFragment extends RxFragment {
         actionBar.setDisplayHomeAsUpEnabled(true);
         getHostActivity().showDrawerIndicatorEnabled(false);
 
-        getHostActivity().optionItemSelects(android.R.id.home)
+        homeSubscriptions.add(getHostActivity().optionItemSelects(android.R.id.home)
                 .takeUntil(getHostActivity().destroys())
                 .subscribe(menuItem -> {
                     if (getHostActivity().isMenuShowed()) {
                         getHostActivity().hideMenu();
                     }
                     getHostActivity().back();
-                });
+                }));
     }
 
     @Override
