@@ -37,6 +37,7 @@ import dagger.Lazy;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
@@ -44,6 +45,8 @@ import rx.subjects.PublishSubject;
 public class ChartsFragment extends BaseFragment
 {
   @Inject Lazy<SongsApi> searchApiLazy;
+
+  private Subscription menuSubscription;
 
   @InjectView(android.R.id.list) EmptyRecyclerView list;
   @InjectView(R.id.news_refresh) SwipeRefreshLayout newsRefresh;
@@ -98,7 +101,10 @@ public class ChartsFragment extends BaseFragment
     Observable<?> other = destroys();
     clicks.takeUntil(other).subscribe(x -> getHostActivity().showSong(x));
 
-    getHostActivity().createOptionMenus().takeUntil(destroys())
+    if (menuSubscription != null) {
+      menuSubscription.unsubscribe();
+    }
+    menuSubscription = getHostActivity().createOptionMenus().takeUntil(destroys())
         .subscribe(x -> x.inflate(R.menu.search));
 
     getHostActivity().optionItemSelects(R.id.menu_search).takeUntil(destroys()).subscribe(x -> {
