@@ -1,7 +1,5 @@
 package com.ixnerex.hitster.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.android.view.OnClickEvent;
 import rx.functions.Func1;
 
@@ -26,7 +24,6 @@ final class ClickEventFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         // Input must be an OnClickEvent.
         return fragment.onClickEvent((OnClickEvent) value);
