@@ -113,6 +113,10 @@ public class DialogMessagesFragment extends BaseFragment {
                                 }
                         ));
 
+        if (webSockets != null) {
+            webSockets.stopListenDialogChannel();
+            webSockets.disconnect();
+        }
         webSockets = new WebSockets();
         webSockets.connect();
         // Socket messages go through addNewMessage, which defers them to the handler.
