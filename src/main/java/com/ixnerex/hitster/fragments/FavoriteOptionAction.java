@@ -5,8 +5,6 @@ import android.view.MenuItem;
 import com.ixnerex.hitster.adapters.DataAdapter;
 import com.ixnerex.hitster.data.Favorite;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -38,7 +36,6 @@ final class FavoriteOptionAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // Only the Favorite comes from the stream, and it is passed last.
         fragment.onFavoriteOptionSelected(adapter, menuItem, (Favorite) value);
