@@ -5,8 +5,6 @@ import android.view.MenuItem;
 import com.ixnerex.hitster.adapters.DataAdapter;
 import com.ixnerex.hitster.data.PlayerItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import retrofit.client.Response;
 
 import rx.functions.Action1;
@@ -42,7 +40,6 @@ final class FavoriteResponseAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // Only the Response comes from the stream. Values of any other type throw
         // ClassCastException.
