@@ -2,8 +2,6 @@ package com.ixnerex.hitster.fragments;
 
 import com.ixnerex.hitster.api.response.PagedCollection;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -21,7 +19,6 @@ final class PagedCollectionAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         PlayerFragment.logPagedCollection((PagedCollection) value);
     }
