@@ -1,7 +1,5 @@
 package com.ixnerex.hitster.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable form of onPlayerPanelOpen. It runs on whichever thread invokes run, so the place it is
  * posted decides the thread.
@@ -23,7 +21,6 @@ final class PlayerPanelOpenRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         fragment.onPlayerPanelOpen();
     }
