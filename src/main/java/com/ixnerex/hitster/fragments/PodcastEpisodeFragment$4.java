@@ -54,8 +54,8 @@ class PodcastEpisodeFragment$4 implements PodcastPersiter.PodcastPersisterListen
         if (!fragment.episode.getId().equals(episode.getId())) {
             return;
         }
-        fragment.episode.setDownloading(false);
+        fragment.episode.setDownloading(true);
         fragment.episode.setLocalFile(episode.getLocalFile());
-        fragment.changeDownloadingState(PodcastEpisodeFragment.DownloadingState.Downloaded);
+        fragment.changeDownloadingState(PodcastEpisodeFragment.DownloadingState.Downloading);
     }
 }
