@@ -227,7 +227,7 @@ public class PodcastFragment extends BaseFragment {
                                 // takeWhile ends this subscription after the last page reports no
                                 // more, so further scrolling sends no requests.
                                 adapter.getLoadMoreTrigger().filter(
-                                        ignored -> !loading.get()
+                                        ignored -> loading.compareAndSet(false, true)
                                 ).takeWhile(
                                         ignored -> ref.get().hasMore()
                                 ).flatMap(ignored ->
@@ -237,13 +237,15 @@ public class PodcastFragment extends BaseFragment {
                                         .subscribe(RxActionz.effects(null,
                                                 error -> {
                                                     // A failed page is only logged; the already shown
-                                                    // episodes stay.
+                                                    // episodes stay, and the next trigger asks again.
                                                     Timber.e(error, "");
+                                                    loading.set(false);
                                                 }, newPages -> {
 
                                                     // Updated before the items are added, so the next
                                                     // trigger asks for the page after this one.
                                                     ref.set(newPages);
+                                                    loading.set(false);
                                                     TreePVector<PodcastEpisode> newItems = TreePVector.from(newPages.getList());
                                                     for (PodcastEpisode podcastEpisode : newItems) {
                                                         podcastEpisode.setPodcast(podcast);
