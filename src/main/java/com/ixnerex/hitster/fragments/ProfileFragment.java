@@ -41,6 +41,7 @@ import com.ixnerex.hitster.widgets.MultiStateView;
 import dagger.Lazy;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.inject.Inject;
 
@@ -169,8 +170,18 @@ public class ProfileFragment extends BaseFragment {
                   awards(TreePVector.<AwardProgress>from(x.second.getAwards()));
               }));
 
-        // cache() makes reopening the SCORE tab reuse the first response instead of refetching.
-        Observable<Scores> scores = usersApiLazy.get().getScores(userId).cache();
+        // cache() makes reopening the SCORE tab reuse the first successful response instead of
+        // refetching. A failed request is dropped, so the next SCORE tap requests again.
+        AtomicReference<Observable<Scores>> cachedScores = new AtomicReference<>();
+        Observable<Scores> scores = Observable.defer(() -> {
+            Observable<Scores> current = cachedScores.get();
+            if (current == null) {
+                current = usersApiLazy.get().getScores(userId).cache();
+                cachedScores.set(current);
+            }
+            Observable<Scores> used = current;
+            return used.doOnError(e -> cachedScores.compareAndSet(used, null));
+        });
 
 
           // share() lets both tab filters below use one debounced subscription.
