@@ -2,8 +2,6 @@ package com.ixnerex.hitster.fragments;
 
 import com.ixnerex.hitster.api.RadioApi;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -27,7 +25,6 @@ final class RecommendedFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         // Values other than Integer throw ClassCastException.
         return api.getRecommended((Integer) value);
