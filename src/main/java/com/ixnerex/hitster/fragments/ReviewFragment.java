@@ -153,15 +153,15 @@ public class ReviewFragment extends BaseFragment {
             getHostActivity().optionItemSelects(R.id.menu_send).flatMap(y -> postPodcast(microReview)).takeUntil(destroys()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxActionz.effects(RxActionz.progress(getActivity(), R.string.creating), Errors.showDialog(getActivity()), x -> {
                 process(x);
 
-                if (review != null) {
-                    getHostActivity().sendEvent("Review", "Close", episode.getPodcast().getId());
+                if (x != null) {
+                    getHostActivity().sendEvent("Review", "Send", episode.getPodcast().getId());
                 }
             }));
 
             getHostActivity().optionItemSelects(android.R.id.home).flatMap(y -> postPodcast(microReview)).takeUntil(destroys()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxActionz.effects(RxActionz.progress(getActivity(), R.string.creating), Errors.showDialog(getActivity()), x -> {
                 process(x);
 
-                if (review != null) {
+                if (x != null) {
                     getHostActivity().sendEvent("Review", "Close", episode.getPodcast().getId());
                 }
             }));
