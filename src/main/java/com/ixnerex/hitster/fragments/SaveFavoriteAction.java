@@ -2,8 +2,6 @@ package com.ixnerex.hitster.fragments;
 
 import com.ixnerex.hitster.data.Favorite;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -22,7 +20,6 @@ final class SaveFavoriteAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         PlayerFragment.saveFavorite((Favorite) value);
     }
