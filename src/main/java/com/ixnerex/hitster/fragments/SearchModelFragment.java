@@ -120,6 +120,7 @@ public class SearchModelFragment extends BaseFragment {
 
   private <T extends HasId> void load(Func1<String, Observable<SearchResponse<T>>> fetch, Action1<T> onClick) {
     PublishSubject<T> clicks = PublishSubject.create();
+    newsRefresh.setOnRefreshListener(() -> { newsRefresh.setRefreshing(false); load(fetch, onClick); });
     // fetch is called with null for the first page; pages() hands each next_id on.
     Observable<com.meoyawn.effect.Effect<SearchResponse<T>>> loading = RxObservables.loading(fetch.call(null));
 
@@ -142,7 +143,9 @@ public class SearchModelFragment extends BaseFragment {
     AtomicReference<String> next = new AtomicReference<>(firstNext);
     PublishSubject<Object> lastRows = PublishSubject.create();
     lastRows.map(x -> next.getAndSet(null)).filter(id -> id != null)
-        .concatMap(id -> fetch.call(id).observeOn(AndroidSchedulers.mainThread()))
+        .concatMap(id -> fetch.call(id).observeOn(AndroidSchedulers.mainThread())
+            .doOnError(e -> { Timber.e(e, "next page"); next.set(id); })
+            .onErrorResumeNext(Observable.<SearchResponse<T>>empty()))
         .takeUntil(destroys())
         .subscribe(page -> { next.set(page.getNextId()); data.add(page.getSearch()); }, e -> Timber.e(e, "next page"));
     return data.setLoadMoreTrigger(lastRows);
