@@ -191,7 +191,7 @@ public class SettingsFragment extends BaseFragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Acting only on ACTION_UP handles each press once. The matching ACTION_DOWN
                 // returns false.
-                if(event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+                if(event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK && null != user) {
 
                     // 1 = pop back stack inclusive
                     getFragmentManager().popBackStackImmediate(null, 1);
