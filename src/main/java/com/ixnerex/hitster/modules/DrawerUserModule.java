@@ -137,7 +137,9 @@ public class DrawerUserModule extends RxBase {
                 .flatMap(new Func1<Resume, Observable<User>>() {
                     @Override
                     public Observable<User> call(Resume resume) {
-                        return currentUserLoaderLazy.get().saved();
+                        return currentUserLoaderLazy.get().saved()
+                                .doOnError(Errors.log())
+                                .onErrorResumeNext(Observable.<User>empty());
                     }
                 }).subscribe(success, Errors.log());
     }
