@@ -87,7 +87,10 @@ public class LoadCommentsModule extends RxBase {
                                 loadMoreVector.remaining(),
                                 Vectors.lastId(loadMoreVector.getVector()))
                                 .map(Comments::reverseVector))
-                                .subscribeOn(Schedulers.io()) : Observable.empty())
+                                .subscribeOn(Schedulers.io()) :
+                       RxObservables.loading(apiLazy.get().getComments(article.getId(),3,null)
+                                .map(Comments::reverseVector))
+                                .subscribeOn(Schedulers.io()))
                 .takeUntil(activity.destroys())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxActionz.states(progressHolder.stateView,
