@@ -270,7 +270,12 @@ public class MusicPlayer {
     try {
       player = createMediaPlayer();
       if (isLocal) {
-        player.setDataSource(new FileInputStream(new File(url)).getFD());
+        FileInputStream in = new FileInputStream(new File(url));
+        try {
+          player.setDataSource(in.getFD());
+        } finally {
+          in.close();
+        }
       } else {
         player.setDataSource(url);
       }
@@ -311,10 +316,10 @@ public class MusicPlayer {
   public void seekTo(int msec) {
 
     if (player != null) {
-      // Cleared again by onSeekCompleteListener when the seek finishes.
-      bufferEvents.onNext(Buffer.BUFFERING);
       try {
         player.seekTo(msec);
+        // Cleared again by onSeekCompleteListener when the seek finishes.
+        bufferEvents.onNext(Buffer.BUFFERING);
       } catch (IllegalStateException e) {
         // A failed seek is ignored.
       }
