@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -90,6 +91,7 @@ public class PlayerService extends RxService {
                 .takeUntil(destroys())
                 .subscribe(playerItem -> {
                     Log.d(T, "newPlayerItemListener " + playerItem);
+                    if (progressSubscription != null) progressSubscription.unsubscribe();
                     String imageUrl;
                     if (playerItem.isRadio()) {
                         Radio r = playerItem.getRadio();
@@ -97,7 +99,7 @@ public class PlayerService extends RxService {
                         imageUrl = r.getCover();
 
                         // Refresh the current song info and cover at most every 5 seconds
-                        playerLazy.get().progress()
+                        progressSubscription = playerLazy.get().progress()
                                 .throttleFirst(250, TimeUnit.MILLISECONDS)
                                 .takeUntil(destroys())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -221,13 +223,11 @@ public class PlayerService extends RxService {
     PhoneStateListener phoneStateListener = new PhoneStateListener() {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
-            // Any call-state change pauses playback, including the change back to idle. Nothing
-            // resumes playback after the call.
-            if (playerLazy.get().isPlaying()) playerLazy.get().playPause();
-
+            // Ringing or off-hook pauses playback. Nothing resumes playback after the call.
             switch (state) {
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                 case TelephonyManager.CALL_STATE_RINGING:
+                    if (playerLazy.get().isPlaying()) playerLazy.get().playPause();
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
 
@@ -240,4 +240,6 @@ public class PlayerService extends RxService {
      * Starts at 0, so the first progress tick after a radio starts refreshes the info immediately.
      */
     private long lastTime = 0;
+
+    private Subscription progressSubscription;
 }
