@@ -111,9 +111,13 @@ public class RadioPlayer {
 
                 loading
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(RxActionz.effects(xx -> {
                         }, y -> {
                         }, radio -> {
+                            if (!playerItem.equals(queue.current())) {
+                                return;
+                            }
                             Log.d(T, "radio " + radio);
                             Log.d(T, "CurrentSong " + radio.getCurrentSong());
 
@@ -180,9 +184,13 @@ public class RadioPlayer {
 
             loading
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(RxActionz.effects(xx -> {
                     }, y -> {
                     }, radio -> {
+                        if (!playerItem.equals(queue.current())) {
+                            return;
+                        }
                         Log.d(T, "radio " + radio);
                         Log.d(T, "CurrentSong " + radio.getCurrentSong());
                         Log.d(T, "CurrentCover " + radio.getCover());
