@@ -117,7 +117,8 @@ public class PodcastPersiter {
 
     public void removeEpisode(PodcastEpisode episode) {
         if (episodeMap.containsKey(episode.getFile())) {
-            if (episodeMap.get(episode.getFile()).getLocalFile().delete()) {
+            if (episodeMap.get(episode.getFile()).getLocalFile() != null
+                    && episodeMap.get(episode.getFile()).getLocalFile().delete()) {
                 episodeMap.remove(episode.getFile());
                 if (getPodcastEpisodes(episode.getPodcast().getId()).size() == 0) {
                     podcasts.remove(episode.getPodcast().getId());
@@ -184,7 +185,8 @@ public class PodcastPersiter {
     }
 
     public int getEpisodeDuration(PodcastEpisode podcastEpisode) {
-        if (podcastEpisode == null || !episodeMap.containsKey(podcastEpisode.getFile())) {
+        if (podcastEpisode == null || !episodeMap.containsKey(podcastEpisode.getFile())
+                || episodeMap.get(podcastEpisode.getFile()).getLocalFile() == null) {
             return 0;
         } else {
             return getDuration(episodeMap.get(podcastEpisode.getFile()).getLocalFile().getPath());
@@ -193,13 +195,20 @@ public class PodcastPersiter {
 
     private int getDuration(String filePath) {
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-        metaRetriever.setDataSource(filePath);
-        String duration =
-                metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        if (duration == null) {
-            return 0;
+        try {
+            metaRetriever.setDataSource(filePath);
+            String duration =
+                    metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (duration == null) {
+                return 0;
+            }
+            return Integer.parseInt(duration);
+        } finally {
+            try {
+                metaRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
-        return Integer.parseInt(duration);
     }
 
     public boolean isDownloading(PodcastEpisode podcastEpisode) {
@@ -213,21 +222,32 @@ public class PodcastPersiter {
 
     public void saveState() {
         Log.d(T, "saveState");
+        FileOutputStream fos = null;
         try {
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(stateFile));
+            fos = new FileOutputStream(stateFile);
+            ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(episodeMap);
             oos.writeObject(podcasts);
             oos.close();
         } catch (Exception e) {
             throw new RuntimeException(e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
     public void restoreState() {
         Log.d(T, "restoreState");
         if (stateFile.exists()) {
+            FileInputStream fis = null;
             try {
-                ObjectInputStream ois = new DecompressibleInputStream(new FileInputStream(stateFile));
+                fis = new FileInputStream(stateFile);
+                ObjectInputStream ois = new DecompressibleInputStream(fis);
                 Map<String, PodcastEpisode> running = this.episodeMap;
                 this.episodeMap = (Map<String, PodcastEpisode>) ois.readObject();
                 this.podcasts = (Map<String, Podcast>) ois.readObject();
@@ -255,6 +275,13 @@ public class PodcastPersiter {
                 }
             } catch (Exception e) {
                 throw new RuntimeException(e);
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
