@@ -33,12 +33,13 @@ public class RxAlertDialog {
     public static Observable<Boolean> confirm(Context context, String message,
             int confirm) {
         return Observable.create(subscriber -> {
-            new AlertDialog.Builder(context).setMessage(message)
+            AlertDialog alertDialog = new AlertDialog.Builder(context).setMessage(message)
                     .setNegativeButton(android.R.string.cancel,
                             (dialog, which) -> Subscriberz.just(subscriber, false))
                     .setPositiveButton(confirm,
                             (dialog, which) -> Subscriberz.just(subscriber, true))
                     .show();
+            subscriber.add(Subscriptions.create(alertDialog::dismiss));
         });
     }
 
