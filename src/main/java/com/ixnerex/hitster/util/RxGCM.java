@@ -18,7 +18,7 @@ public class RxGCM {
                 GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
                 // The register call blocks on the network, so the subscribing thread waits for it.
                 // Only IOException reaches onError.
-                String token = gcm.register(context.getString(R.string.gcm_sender_id), "GCM_SENDER_ID_PLACEHOLDER");
+                String token = gcm.register(context.getString(R.string.gcm_sender_id));
                 Subscriberz.just(subscriber, token);
             } catch (IOException e) {
                 subscriber.onError(e);
