@@ -76,7 +76,8 @@ public class RxGoogle {
                     .filter(connected -> connected)
                     .map(connected -> LocationServices.FusedLocationApi.getLastLocation(client))
                     .filter(location -> location != null)
-                    .finallyDo(client::disconnect);
+                    .finallyDo(client::disconnect)
+                    .doOnUnsubscribe(client::disconnect);
         });
     }
 }
