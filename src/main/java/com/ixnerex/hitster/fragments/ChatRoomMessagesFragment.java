@@ -144,6 +144,10 @@ public class ChatRoomMessagesFragment extends BaseFragment {
         });
 
 
+        if (webSockets != null) {
+            webSockets.stopListenChatRoomChenal();
+            webSockets.disconnect();
+        }
         webSockets = new WebSockets();
 
         webSockets.connect();
