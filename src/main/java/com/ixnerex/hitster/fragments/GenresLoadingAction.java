@@ -1,7 +1,5 @@
 package com.ixnerex.hitster.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -25,7 +23,6 @@ final class GenresLoadingAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // A null value passes this cast unchanged.
         fragment.onGenresLoading((Boolean) value);

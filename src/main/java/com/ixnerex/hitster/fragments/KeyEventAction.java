@@ -2,8 +2,6 @@ package com.ixnerex.hitster.fragments;
 
 import android.view.KeyEvent;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -27,7 +25,6 @@ final class KeyEventAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // Values other than KeyEvent throw ClassCastException.
         fragment.onKeyEvent((KeyEvent) value);

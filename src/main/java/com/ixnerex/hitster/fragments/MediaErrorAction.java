@@ -2,8 +2,6 @@ package com.ixnerex.hitster.fragments;
 
 import com.ixnerex.hitster.player.MusicPlayer;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -27,7 +25,6 @@ final class MediaErrorAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // Values other than MediaError throw ClassCastException.
         fragment.onMediaError((MusicPlayer.MediaError) value);

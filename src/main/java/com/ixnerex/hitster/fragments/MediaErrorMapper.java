@@ -2,8 +2,6 @@ package com.ixnerex.hitster.fragments;
 
 import com.ixnerex.hitster.player.MusicPlayer;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 /**
@@ -22,7 +20,6 @@ final class MediaErrorMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         return PlayerFragment.mapMediaError((MusicPlayer.MediaError) value);
     }
