@@ -63,11 +63,15 @@ public class PushJobTest {
     }
 
     @Test
-    public void messagesBecomeNotificationsThatOpenTheirScreens() {
+    public void messagesBecomeNotificationsThatOpenTheirScreens() throws Exception {
         JobAccounts.signUp("secret1");
         push("user_id", "user", ProfileFragment.class);
         push("song_id", "song", SongFragment.class);
         push("news_id", "article", ArticleFragment.class);
         push("user_id_for_dialog", "dialog", DialogMessagesFragment.class);
+        // the later notifications share the id 1; the user one's tap still opens the profile
+        NotificationManager manager = (NotificationManager) Jobs.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getNotification("user", 1).contentIntent.send();
+        assertEquals("showUser", shadowOf(Jobs.app()).getNextStartedActivity().getStringExtra("action"));
     }
 }
