@@ -89,6 +89,25 @@ public class PodcastJobTest {
     }
 
     @Test
+    public void playingAnEpisodeOfflineThatIsNotStoredShowsTheErrorNotAStoredOne() throws Exception {
+        try (SeededServer s = new SeededServer(c -> { })) {
+            Jobs.signIn("anna@example.com", "anna1234");
+            HostActivity host = Jobs.launch();
+            RecyclerView list = linerNotes(host);
+            row(list, "1").findViewById(R.id.download).performClick();
+            Jobs.until("the first episode stored", () -> shows(row(list, "1"), R.id.delete));
+            row(list, "2").performClick();
+            Jobs.until("the second episode's page", () -> host.getTopFragment() instanceof PodcastEpisodeFragment
+                    && shows(host.getTopFragment().getView(), R.id.play));
+            s.server.stop();
+            host.getTopFragment().getView().findViewById(R.id.play).performClick();
+            Jobs.until("the error", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertFalse(played.contains(DataSource.toDataSource("a stored file")));
+        }
+    }
+
+    @Test
     public void readEpisodesAndReviewsDownloadListenOfflineAndRemove() throws Exception {
         // tom reviews the first episode of "Liner Notes"
         Jobs.signIn("tom@example.com", "tom12345");
