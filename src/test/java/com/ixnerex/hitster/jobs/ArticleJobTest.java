@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 8: an article opened from the news shows its last comments, loads the rest, posts one
+ * An article opened from the news shows its last comments, loads the rest, posts one
  * (not an empty one), replies, votes, reports and opens the author.
  */
 @RunWith(Jobs.Runner.class)

@@ -21,7 +21,7 @@ import com.ixnerex.hitster.fragments.SearchFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 9: the top charts page on scroll, and the search box of their menu opens the search. */
+/** The top charts page on scroll, and the search box of their menu opens the search. */
 @RunWith(Jobs.Runner.class)
 public class ChartsJobTest {
 

@@ -21,7 +21,7 @@ import com.ixnerex.hitster.fragments.ProfileFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 6: the drawer shows the signed-in user and each of its rows opens its screen. */
+/** The drawer shows the signed-in user and each of its rows opens its screen. */
 @RunWith(Jobs.Runner.class)
 public class DrawerJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 17: edit names, city, bio, photo (gallery) and cover (camera); saved through the multipart update. */
+/** Edit names, city, bio, photo (gallery) and cover (camera); saved through the multipart update. */
 @RunWith(Jobs.Runner.class)
 @Config(qualifiers = "h2400dp")
 public class EditProfileJobTest {

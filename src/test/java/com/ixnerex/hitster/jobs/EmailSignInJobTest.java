@@ -15,7 +15,7 @@ import com.ixnerex.hitster.fragments.SignUpFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 2: sign in with e-mail (or login name) and password from the sign-in entry; a wrong password shows the server's error. */
+/** Sign in with e-mail (or login name) and password from the sign-in entry; a wrong password shows the server's error. */
 @RunWith(Jobs.Runner.class)
 public class EmailSignInJobTest {
 

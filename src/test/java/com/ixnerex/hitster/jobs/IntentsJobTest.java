@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import dagger.Lazy;
 
-/** Job 23: intents that reach the running host (onNewIntent) each open their screen. */
+/** Intents that reach the running host (onNewIntent) each open their screen. */
 @RunWith(Jobs.Runner.class)
 public class IntentsJobTest {
 

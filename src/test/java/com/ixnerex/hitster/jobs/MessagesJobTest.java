@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Job 18: the dialogs list, a dialog with a follower, earlier and live messages, a text and a song sent. */
+/** The dialogs list, a dialog with a follower, earlier and live messages, a text and a song sent. */
 @RunWith(Jobs.Runner.class)
 @Config(qualifiers = "h2400dp")
 public class MessagesJobTest {

@@ -21,7 +21,7 @@ import com.ixnerex.hitster.widgets.MultiStateView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 7: the news feed pages on scroll, refreshes on a pull, and shows its empty and error states. */
+/** The news feed pages on scroll, refreshes on a pull, and shows its empty and error states. */
 @RunWith(Jobs.Runner.class)
 public class NewsJobTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Job 19: the notifications feed draws each kind, and each opens its article, song, award or profile. */
+/** The notifications feed draws each kind, and each opens its article, song, award or profile. */
 @RunWith(Jobs.Runner.class)
 @Config(qualifiers = "h2400dp")
 public class NotificationsJobTest {

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 13: the player plays radios and podcasts, with its service, notification and media buttons. */
+/** The player plays radios and podcasts, with its service, notification and media buttons. */
 @RunWith(Jobs.Runner.class)
 public class PlayerJobTest {
 

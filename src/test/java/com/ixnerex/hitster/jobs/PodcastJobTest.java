@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 15: a podcast's episodes, an episode's reviews, downloads to listen offline, removing one. */
+/** A podcast's episodes, an episode's reviews, downloads to listen offline, removing one. */
 @RunWith(Jobs.Runner.class)
 @Config(qualifiers = "h1600dp") // a tall screen shows every episode row
 public class PodcastJobTest {

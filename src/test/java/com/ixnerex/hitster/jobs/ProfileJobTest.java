@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Job 16: a profile with its header, follow/unfollow, scores, awards and activity; followers and following. */
+/** A profile with its header, follow/unfollow, scores, awards and activity; followers and following. */
 @RunWith(Jobs.Runner.class)
 @Config(qualifiers = "h2400dp")
 public class ProfileJobTest {

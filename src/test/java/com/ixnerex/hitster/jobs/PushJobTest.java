@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import dagger.Lazy;
 import retrofit.client.Response;
 
-/** Job 22: the device token reaches the server; a GCM message becomes a notification whose tap opens its screen. */
+/** The device token reaches the server; a GCM message becomes a notification whose tap opens its screen. */
 @RunWith(Jobs.Runner.class)
 public class PushJobTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 14: a radio's page plays it, and the player's chat button opens its chat room. */
+/** A radio's page plays it, and the player's chat button opens its chat room. */
 @RunWith(Jobs.Runner.class)
 public class RadioChatJobTest {
 

@@ -13,7 +13,7 @@ import com.ixnerex.hitster.fragments.SignUpFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 4: the sign-in screen's "Forgot password?" opens the restore screen, which asks the server to mail a reset. */
+/** The sign-in screen's "Forgot password?" opens the restore screen, which asks the server to mail a reset. */
 @RunWith(Jobs.Runner.class)
 public class RestorePasswordJobTest {
 

@@ -25,7 +25,7 @@ import com.ixnerex.hitster.fragments.SongFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 12: write a review of a song and of a podcast episode; vote on a review; delete one's own. */
+/** Write a review of a song and of a podcast episode; vote on a review; delete one's own. */
 @RunWith(Jobs.Runner.class)
 public class ReviewJobTest {
 

@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 10: search shows all six kinds with "show all" rows; "show all" of one kind pages on. */
+/** Search shows all six kinds with "show all" rows; "show all" of one kind pages on. */
 @RunWith(Jobs.Runner.class)
 public class SearchJobTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import dagger.Lazy;
 
-/** Job 20: settings — e-mail, password, notification settings, networks, log out. */
+/** Settings — e-mail, password, notification settings, networks, log out. */
 @RunWith(Jobs.Runner.class)
 public class SettingsJobTest {
 

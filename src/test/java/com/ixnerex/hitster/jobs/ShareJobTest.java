@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 
 import dagger.Lazy;
 
-/** Job 21: the share item of a song, album, artist and article page hands its link to the share chooser. */
+/** The share item of a song, album, artist and article page hands its link to the share chooser. */
 @RunWith(Jobs.Runner.class)
 public class ShareJobTest {
 

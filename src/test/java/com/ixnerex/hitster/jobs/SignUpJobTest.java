@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 3: create an account step by step; every step is resumed by a restart of the app. */
+/** Create an account step by step; every step is resumed by a restart of the app. */
 @RunWith(Jobs.Runner.class)
 public class SignUpJobTest {
 

@@ -32,7 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Job 5: signing in with a network goes through the identity login (Facebook, VK, Odnoklassniki on
+ * Signing in with a network goes through the identity login (Facebook, VK, Odnoklassniki on
  * the sign-in entry); a missing e-mail is asked for; Facebook, Google, Twitter and Last.fm connect at
  * sign-up's last step.
  */

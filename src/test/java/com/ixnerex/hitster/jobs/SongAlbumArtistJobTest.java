@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 11: a song's page (header, reviews), then its artist (albums, related) and an album (tracks, related). */
+/** A song's page (header, reviews), then its artist (albums, related) and an album (tracks, related). */
 @RunWith(Jobs.Runner.class)
 public class SongAlbumArtistJobTest {
 

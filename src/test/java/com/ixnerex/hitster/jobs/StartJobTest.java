@@ -17,7 +17,7 @@ import com.ixnerex.hitster.data.LoginState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 1: the start opens the sign-in entry when signed out, the main screen when signed in. */
+/** The start opens the sign-in entry when signed out, the main screen when signed in. */
 @RunWith(Jobs.Runner.class)
 public class StartJobTest {
 
