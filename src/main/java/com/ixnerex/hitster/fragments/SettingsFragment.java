@@ -1,5 +1,6 @@
 package com.ixnerex.hitster.fragments;
 
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -193,8 +194,7 @@ public class SettingsFragment extends BaseFragment {
                 // returns false.
                 if(event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK && null != user) {
 
-                    // 1 = pop back stack inclusive
-                    getFragmentManager().popBackStackImmediate(null, 1);
+                    getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                     // Replaces the default Back behaviour: after the stack is cleared, the current
                     // user's profile opens.
