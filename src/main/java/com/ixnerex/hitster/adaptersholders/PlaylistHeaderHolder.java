@@ -125,7 +125,6 @@ public class PlaylistHeaderHolder  extends DrawingViewHolder<PVector<Favorite>> 
             Drawables.setRight(  right(res), v );
         }}, genresFlow);
         
-        PublishSubject.create();
         RxObservables.loading(   genresApiLazy.get().genres()
                 )
         .takeUntil(playerFragment.destroys())

@@ -98,8 +98,7 @@ public class ChartsFragment extends BaseFragment
     newsRefresh.setOnRefreshListener(() -> observable()
         .subscribe(RxActionz.refresh(newsRefresh, Errors.log(), success(clicks))));
 
-    Observable<?> other = destroys();
-    clicks.takeUntil(other).subscribe(x -> getHostActivity().showSong(x));
+    clicks.takeUntil(destroys()).subscribe(x -> getHostActivity().showSong(x));
 
     if (menuSubscription != null) {
       menuSubscription.unsubscribe();

@@ -36,7 +36,6 @@ import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import rx.subjects.PublishSubject;
 
 /**
  * Hosts one dialog's message list: history comes from DialogsApi, and live messages arrive over a
@@ -101,8 +100,6 @@ public class DialogMessagesFragment extends BaseFragment {
                                 },
                                 Errors.log(),
                                 x -> {
-
-                                    PublishSubject.create();
                                     // The loaded vector is reversed before display, and the view
                                     // scrolls to its last item, the end where addNewMessage
                                     // appends.
