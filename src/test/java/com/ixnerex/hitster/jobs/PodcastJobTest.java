@@ -79,13 +79,18 @@ public class PodcastJobTest {
             Jobs.signIn("anna@example.com", "anna1234");
             HostActivity host = Jobs.launch();
             row(linerNotes(host), "1").performClick();
-            Jobs.until("the episode's page", () -> host.getTopFragment() instanceof PodcastEpisodeFragment
-                    && shows(host.getTopFragment().getView(), R.id.play));
-            s.server.stop();
-            host.getTopFragment().getView().findViewById(R.id.play).performClick();
-            Jobs.until("the error", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            playOfflineShowsTheError(s, host);
         }
+    }
+
+    /** On the episode's page, offline, a tap on play shows the error dialog. */
+    static void playOfflineShowsTheError(SeededServer s, HostActivity host) throws Exception {
+        Jobs.until("the episode's page", () -> host.getTopFragment() instanceof PodcastEpisodeFragment
+                && shows(host.getTopFragment().getView(), R.id.play));
+        s.server.stop();
+        host.getTopFragment().getView().findViewById(R.id.play).performClick();
+        Jobs.until("the error", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
@@ -97,12 +102,7 @@ public class PodcastJobTest {
             row(list, "1").findViewById(R.id.download).performClick();
             Jobs.until("the first episode stored", () -> shows(row(list, "1"), R.id.delete));
             row(list, "2").performClick();
-            Jobs.until("the second episode's page", () -> host.getTopFragment() instanceof PodcastEpisodeFragment
-                    && shows(host.getTopFragment().getView(), R.id.play));
-            s.server.stop();
-            host.getTopFragment().getView().findViewById(R.id.play).performClick();
-            Jobs.until("the error", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            playOfflineShowsTheError(s, host);
             assertFalse(played.contains(DataSource.toDataSource("a stored file")));
         }
     }
