@@ -84,7 +84,6 @@ import com.ixnerex.hitster.fragments.SocialSettingsFragment;
 import com.ixnerex.hitster.fragments.SongFragment;
 import com.ixnerex.hitster.fragments.UserListFragment;
 import com.ixnerex.hitster.modules.GCMModule;
-import com.ixnerex.hitster.rxevents.ConfigurationChange;
 import com.ixnerex.hitster.util.Errors;
 import com.ixnerex.hitster.util.PodcastPersiter;
 import com.ixnerex.hitster.util.RxActionz;
@@ -171,7 +170,7 @@ public class HostActivity extends RxActivity {
     // Each subscription ends on destroy through takeUntil, so the toggle is never called after the
     // activity is gone.
     postCreates().takeUntil(destroys()).subscribe(x -> toggle.syncState());
-    configurationChanges().takeUntil(destroys()).subscribe(x -> toggle.onConfigurationChanged(((ConfigurationChange) x).getNewConfig()));
+    configurationChanges().takeUntil(destroys()).subscribe(x -> toggle.onConfigurationChanged(x.getNewConfig()));
     optionItemSelects(android.R.id.home).takeUntil(destroys()).subscribe(toggle::onOptionsItemSelected);
 
     fab.setOnClickListener(view -> {

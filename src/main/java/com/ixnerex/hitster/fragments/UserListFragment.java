@@ -13,7 +13,6 @@ import com.ixnerex.hitster.R;
 import com.ixnerex.hitster.adapters.DataAdapter;
 import com.ixnerex.hitster.adaptersholders.UserViewHolder;
 import com.ixnerex.hitster.api.UsersApi;
-import com.ixnerex.hitster.api.response.PagedCollection;
 import com.ixnerex.hitster.data.MiniUser;
 import com.ixnerex.hitster.data.UserList;
 import com.ixnerex.hitster.util.Errors;
@@ -97,13 +96,12 @@ public class UserListFragment extends BaseFragment {
     RecyclerViews.listView(list);
 
     observable()
-        .subscribe(RxActionz.states(newsState, o -> initialLoad((PVector) o)));
+        .subscribe(RxActionz.states(newsState, o -> initialLoad(o)));
 
     newsRefresh.setColorSchemeResources(R.color.hitster_orange);
     newsRefresh.setOnRefreshListener(() -> {
       observable()
-          .subscribe(RxActionz.refresh(newsRefresh, Errors.log(), o -> {
-            PVector items = (PVector) o;
+          .subscribe(RxActionz.refresh(newsRefresh, Errors.log(), items -> {
             // A refresh reuses the existing adapter and replaces its items; if the first load
             // never produced an adapter, it is built here.
             if (list.getAdapter() != null) {
@@ -143,7 +141,7 @@ public class UserListFragment extends BaseFragment {
     return RxObservables.loading((userList == UserList.FOLLOWERS
         ? usersApiLazy.get().getFollowers(userId, 20, 0)
         : usersApiLazy.get().getFollowing(userId, 20, 0))
-        .map(o -> ((PagedCollection<MiniUser>) o).vector())
+        .map(o -> o.vector())
         .subscribeOn(Schedulers.io()))
         .takeUntil(destroys())
         .observeOn(AndroidSchedulers.mainThread());
