@@ -129,8 +129,14 @@ public class ArticleJobTest {
     static List<String> texts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         ConcatAdapter all = (ConcatAdapter) list.getAdapter();
-        if (all == null || all.getItemCount() < 2 || !(all.get(all.getItemCount() > 0 ? 1 : 0) instanceof DataAdapter)) return texts;
-        for (Object c : ((DataAdapter<?, ?>) all.get(1)).getItems()) texts.add(((Comment) c).getText());
+        if (all == null) return texts;
+        RecyclerView.Adapter<?> comments;
+        try {
+            comments = all.get(1);
+        } catch (IndexOutOfBoundsException e) {
+            return texts; // the comments have not come yet: the list holds only the header's part
+        }
+        for (Object c : ((DataAdapter<?, ?>) comments).getItems()) texts.add(((Comment) c).getText());
         return texts;
     }
 
