@@ -38,9 +38,17 @@ public class ReviewJobTest {
         return SongAlbumArtistJobTest.shown(host, SongFragment.class, R.id.song_name);
     }
 
-    /** The user taps the first star of the rating bar (a user's change), then writes and sends the review. */
+    /**
+     * The user moves the rating bar by a star (a user's change), again until it opens the review
+     * screen (a song's stars answer once the song has loaded), then writes and sends the review.
+     */
     static void writeReview(HostActivity host, RatingBar stars, String subject, String text, int mark) {
-        stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        Jobs.until("the stars to open the review", () -> {
+            if (host.getTopFragment() instanceof ReviewFragment) return true;
+            int key = stars.getRating() < stars.getNumStars() ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
+            stars.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            return false;
+        });
         View review = SongAlbumArtistJobTest.shown(host, ReviewFragment.class, R.id.review_text);
         ((EditText) review.findViewById(R.id.review_subject)).setText(subject);
         ((EditText) review.findViewById(R.id.review_text)).setText(text);
