@@ -84,6 +84,12 @@ public class MessagesJobTest {
         click(shown(host, "Lantern Light"));
         Jobs.until("the conversation", () -> host.getTopFragment() instanceof DialogMessagesFragment);
         shown(host, "Lantern Light");
+        // back from the song selection, the conversation listens once: a live message shows once
+        tomsSocket.sendDialogMessage(tom.getAuthenticationToken(), dialog.getId(), "After the song", null, null);
+        tomsSocket.sendDialogMessage(tom.getAuthenticationToken(), dialog.getId(), "And one more", null, null);
+        shown(host, "And one more");
+        texts = JobScreens.texts(host.getTopFragment().getView(), new StringBuilder()).toString();
+        assertEquals(texts, 1, texts.split("After the song", -1).length - 1);
         tomsSocket.disconnect();
 
         // Cara's message is in her conversation
