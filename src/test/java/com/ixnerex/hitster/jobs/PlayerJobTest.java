@@ -24,6 +24,7 @@ import com.ixnerex.hitster.HitsterApp;
 import com.ixnerex.hitster.MediaButtonsReceiver;
 import com.ixnerex.hitster.R;
 import com.ixnerex.hitster.activities.HostActivity;
+import com.ixnerex.hitster.data.PlayerItem;
 import com.ixnerex.hitster.fragments.Jobs;
 import com.ixnerex.hitster.fragments.PlayerFragment;
 import com.ixnerex.hitster.player.PlayerService;
@@ -39,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import rx.subjects.BehaviorSubject;
 
 /** The player plays radios and podcasts, with its service, notification and media buttons. */
 @RunWith(Jobs.Runner.class)
@@ -199,7 +202,8 @@ public class PlayerJobTest {
             View screen = host.getTopFragment().getView();
             // the default radio's item change comes first (a row change before a new list's first layout crashes it too)
             TextView song = screen.findViewById(R.id.song_name);
-            Jobs.until("the default radio", () -> song.getText().length() > 0);
+            BehaviorSubject<PlayerItem> items = (BehaviorSubject<PlayerItem>) player().newPlayerItemListener();
+            Jobs.until("the default radio", () -> song.getText().length() > 0 && items.hasValue());
             View recommended = screen.findViewById(R.id.recommended), popular = screen.findViewById(R.id.popular),
                     genres = screen.findViewById(R.id.genres), podcasts = screen.findViewById(R.id.podcasts);
             // header, radios, and the footer while a page is to come: recommended radios open paged on
