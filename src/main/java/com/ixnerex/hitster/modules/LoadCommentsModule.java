@@ -18,6 +18,7 @@ import com.ixnerex.hitster.util.LoadMoreVector;
 import com.ixnerex.hitster.util.RxActionz;
 import com.ixnerex.hitster.util.RxObservables;
 import com.ixnerex.hitster.util.Vectors;
+import com.meoyawn.effect.Effect;
 
 import dagger.Lazy;
 
@@ -56,9 +57,12 @@ public class LoadCommentsModule extends RxBase {
         HitsterApp.component(activity).inject(this);
 
         // LOAD INITIAL COMMENTS CHUNK (3 ITEMS)
-        RxObservables.loading(apiLazy.get().getComments(article.getId(),3,null)
+        // Each subscription asks again, so a tap on the progress row retries a failed first load.
+        Observable<Effect<LoadMoreVector<Comment>>> firstChunk =
+                RxObservables.loading(apiLazy.get().getComments(article.getId(),3,null)
                 .map(Comments::reverseVector))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
+        firstChunk
                 .observeOn(AndroidSchedulers.mainThread())
                 .takeUntil(activity.destroys())
                 .subscribe(RxActionz.contentOnError(progressHolder.stateView,
@@ -87,10 +91,7 @@ public class LoadCommentsModule extends RxBase {
                                 loadMoreVector.remaining(),
                                 Vectors.lastId(loadMoreVector.getVector()))
                                 .map(Comments::reverseVector))
-                                .subscribeOn(Schedulers.io()) :
-                       RxObservables.loading(apiLazy.get().getComments(article.getId(),3,null)
-                                .map(Comments::reverseVector))
-                                .subscribeOn(Schedulers.io()))
+                                .subscribeOn(Schedulers.io()) : firstChunk)
                 .takeUntil(activity.destroys())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxActionz.states(progressHolder.stateView,
