@@ -2,6 +2,7 @@ package com.ixnerex.hitster.adaptersholders;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -190,8 +191,7 @@ public class PodcastHeaderHolder {
     };
 
     private boolean isShown(Podcast other) {
-        return podcast != null && other != null
-                && String.valueOf(podcast.getId()).equals(String.valueOf(other.getId()));
+        return podcast != null && other != null && TextUtils.equals(podcast.getId(), other.getId());
     }
 
     private void play() {
