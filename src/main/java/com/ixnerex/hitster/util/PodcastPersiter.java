@@ -222,31 +222,20 @@ public class PodcastPersiter {
 
     public void saveState() {
         Log.d(T, "saveState");
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(stateFile);
+        try (FileOutputStream fos = new FileOutputStream(stateFile)) {
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(episodeMap);
             oos.writeObject(podcasts);
             oos.close();
         } catch (Exception e) {
             throw new RuntimeException(e);
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 
     public void restoreState() {
         Log.d(T, "restoreState");
         if (stateFile.exists()) {
-            FileInputStream fis = null;
-            try {
-                fis = new FileInputStream(stateFile);
+            try (FileInputStream fis = new FileInputStream(stateFile)) {
                 ObjectInputStream ois = new DecompressibleInputStream(fis);
                 Map<String, PodcastEpisode> running = this.episodeMap;
                 this.episodeMap = (Map<String, PodcastEpisode>) ois.readObject();
@@ -275,13 +264,6 @@ public class PodcastPersiter {
                 }
             } catch (Exception e) {
                 throw new RuntimeException(e);
-            } finally {
-                if (fis != null) {
-                    try {
-                        fis.close();
-                    } catch (IOException ignored) {
-                    }
-                }
             }
         }
     }
