@@ -286,13 +286,22 @@ public class PodcastEpisodeHeaderHolder extends DrawingViewHolder<PodcastEpisode
                     }
                 }, (PagedCollection episodes) -> {
                     int ep = -1;
+                    boolean found = false;
                     // This is the same index search as in the offline path, run over the fetched
                     // list.
                     for (PodcastEpisode ep1 : (List<PodcastEpisode>) episodes.getList()) {
                         ep++;
                         if (episode.getId().equals(ep1.getId())) {
+                            found = true;
                             break;
                         }
+                    }
+                    if (!found) {
+                        // An episode past page 1 is not in the fetched list: the player gets it
+                        // after the podcast's own episodes, once.
+                        List<PodcastEpisode> own = episode.getPodcast().getEpisodes();
+                        if (!own.contains(episode)) own.add(episode);
+                        ep = own.indexOf(episode);
                     }
                     getHostActivity().startService(new Intent(getHostActivity(), PlayerService.class));
                     Podcast p = episode.getPodcast();

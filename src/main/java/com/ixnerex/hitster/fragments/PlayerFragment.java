@@ -308,6 +308,8 @@ public class PlayerFragment extends BaseFragment {
     });
     btnChat.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
+        // Chat rooms belong to radios; a podcast item has no radio, so the tap does nothing.
+        if (!radioPlayerLazy.get().current().isRadio()) return;
         Intent chatIntent = new Intent(getActivity(), ChatActvity.class);
         if (null != radioPlayerLazy.get().current().getRadio().getCurrentSong()) {
           chatIntent.putExtra("CurrentItemId", radioPlayerLazy.get().current().getRadio().getCurrentSong().getId());

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.ixnerex.hitster.HitsterApp;
 import com.ixnerex.hitster.R;
 import com.ixnerex.hitster.activities.HostActivity;
@@ -108,6 +109,29 @@ public class PodcastJobTest {
     }
 
     @Test
+    public void anEpisodeOfTheSecondPagePlaysItself() throws Exception {
+        try (SeededServer s = new SeededServer(c -> SeededServer.add(c, "episodes", 101, 119, i ->
+                JsonNodeFactory.instance.objectNode().put("id", String.valueOf(i)).put("podcast_id", "1")
+                        .put("name", "Old " + i).put("duration", 600).put("file", "/streams/old-" + i + ".wav")))) {
+            Jobs.signIn("anna@example.com", "anna1234");
+            HostActivity host = Jobs.launch();
+            RecyclerView list = linerNotes(host);
+            Jobs.until("the second page", () -> {
+                list.scrollBy(0, 400);
+                JobScreens.layout(host);
+                return row(list, "21") != null;
+            });
+            row(list, "21").performClick();
+            Jobs.until("the episode's page", () -> host.getTopFragment() instanceof PodcastEpisodeFragment
+                    && shows(host.getTopFragment().getView(), R.id.play));
+            host.getTopFragment().getView().findViewById(R.id.play).performClick();
+            RadioPlayer player = PlayerJobTest.player();
+            Jobs.until("the episode playing", () -> host.getTopFragment() instanceof PlayerFragment && player.isPlaying());
+            assertEquals("Old 119", player.current().getPodcast().getCurrentEpisode().getName());
+        }
+    }
+
+    @Test
     public void readEpisodesAndReviewsDownloadListenOfflineAndRemove() throws Exception {
         // tom reviews the first episode of "Liner Notes"
         Jobs.signIn("tom@example.com", "tom12345");
@@ -156,5 +180,12 @@ public class PodcastJobTest {
         assertEquals("Recording drums", player.current().getPodcast().getCurrentEpisode().getName());
         assertEquals(1, played.size());
         assertEquals(DataSource.toDataSource("a stored file"), played.get(0));
+
+        // the chat button belongs to radios: with an episode playing, a tap leaves the player be
+        View chat = host.getTopFragment().getView().findViewById(R.id.chat);
+        assertTrue(chat.isShown());
+        chat.performClick();
+        Jobs.idle();
+        assertTrue(host.getTopFragment() instanceof PlayerFragment);
     }
 }
