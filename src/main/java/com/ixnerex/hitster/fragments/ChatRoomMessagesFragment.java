@@ -36,6 +36,7 @@ import dagger.Lazy;
 import java.util.Arrays;
 
 import javax.inject.Inject;
+import org.pcollections.TreePVector;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -95,7 +96,8 @@ public class ChatRoomMessagesFragment extends BaseFragment {
         RecyclerViews.listView(recyclerView);
 
         // takeUntil(destroys()) drops the result if the fragment is destroyed before loading
-        // finishes. The adapter exists only after this succeeds. On error it stays null.
+        // finishes. On error the error shows and the list starts empty, so live and sent
+        // messages still appear.
         RxObservables.loading(chatRoomApi.get().getChatRoomMessages(radio.getChatRoomId(), null, null))
                 .subscribeOn(Schedulers.io())
                 .takeUntil(this.destroys())
@@ -105,7 +107,11 @@ public class ChatRoomMessagesFragment extends BaseFragment {
 
                         },
 
-                        Errors.log(),
+                        e -> {
+                            Errors.showDialog(activity()).call(e);
+                            chatRoomMessagesAdapter = new ChatRoomMessagesAdapter(TreePVector.<ChatRoomMessage>empty());
+                            recyclerView.setAdapter(chatRoomMessagesAdapter);
+                        },
 
                         x -> {
 

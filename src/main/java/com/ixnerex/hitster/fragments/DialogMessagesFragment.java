@@ -33,6 +33,7 @@ import dagger.Lazy;
 import java.util.Arrays;
 
 import javax.inject.Inject;
+import org.pcollections.TreePVector;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -98,7 +99,14 @@ public class DialogMessagesFragment extends BaseFragment {
                         RxActionz.effects(
                                 x -> {
                                 },
-                                Errors.log(),
+                                e -> {
+                                    // The error shows, and the list starts empty so that live
+                                    // and sent messages still appear.
+                                    Errors.showDialog(activity()).call(e);
+                                    dialogMessagesAdapter = new DialogMessagesAdapter(persistence.currentUser(),
+                                           TreePVector.<DialogMessage>empty());
+                                    recyclerView.setAdapter(dialogMessagesAdapter);
+                                },
                                 x -> {
                                     // The loaded vector is reversed before display, and the view
                                     // scrolls to its last item, the end where addNewMessage

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** A radio's page plays it, and the player's chat button opens its chat room. */
@@ -49,6 +50,29 @@ public class RadioChatJobTest {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** The player's chat button opens the chat room through ChatActvity. */
+    static void openChat(HostActivity host) {
+        host.getTopFragment().getView().findViewById(R.id.chat).performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        ChatActvity relay = Robolectric.buildActivity(ChatActvity.class, chat).setup().get();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(host, shadowOf(relay).getNextStartedActivity());
+        Jobs.until("the chat room", () -> host.getTopFragment() instanceof ChatRoomMessagesFragment);
+    }
+
+    @Test
+    public void aChatRoomWhoseMessagesFailToLoadShowsTheError() throws Exception {
+        try (SeededServer s = new SeededServer(c -> { })) {
+            Jobs.signIn("anna@example.com", "anna1234");
+            HostActivity host = Jobs.launch();
+            RadioPlayer player = PlayerJobTest.player();
+            Jobs.until("the default radio", () -> host.getTopFragment() instanceof PlayerFragment && player.current() != null);
+            s.server.stop();
+            openChat(host);
+            Jobs.until("the error", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        }
     }
 
     @Test
@@ -79,12 +103,7 @@ public class RadioChatJobTest {
                 () -> host.getTopFragment() instanceof PlayerFragment && player.isPlaying()
                         && "17".equals(player.current().getId()));
 
-        // the chat button opens the chat room through ChatActvity
-        host.getTopFragment().getView().findViewById(R.id.chat).performClick();
-        Intent chat = shadowOf(host).getNextStartedActivity();
-        ChatActvity relay = Robolectric.buildActivity(ChatActvity.class, chat).setup().get();
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(host, shadowOf(relay).getNextStartedActivity());
-        Jobs.until("the chat room", () -> host.getTopFragment() instanceof ChatRoomMessagesFragment);
+        openChat(host);
         View room = host.getTopFragment().getView();
         RecyclerView messages = room.findViewById(android.R.id.list);
         Jobs.until("tom's earlier message", () -> texts(messages).contains("Hello from Tom"));
