@@ -208,14 +208,14 @@ public class ProfileHeaderHolder extends DrawingViewHolder<User> {
 					? api.unfollow(user.getId()).map(new Func1<Response, Follow>() {
 					@Override
 					public Follow call(Response response) {
-						return new Follow(false, user.getFollowersCount());
+						return new Follow(false, user.getFollowersCount() - 1);
 					}
 				})
 					: api.follow(user.getId()).map(new Func1<Response, Follow>() {
 					@Override
 					public Follow call(Response response) {
 						// The count is worked out locally: a user with 10 followers shows 11 after
-						// follow. Unfollow passes the stored count through unchanged.
+						// follow, and 9 after unfollow.
 						return new Follow(true, user.getFollowersCount() + 1);
 					}
 				});
@@ -229,6 +229,7 @@ public class ProfileHeaderHolder extends DrawingViewHolder<User> {
 					@Override
 					public void call(Follow follow) {
 						drawFollowersCount(follow.getFollowersCount());
+						user.setFollowersCount(follow.getFollowersCount());
 						// Flipping the model's flag makes the next click choose the other request.
 						user.setFollow(follow.isFollowing());
 						drawIsFollowing(follow.isFollowing());

@@ -74,6 +74,7 @@ public class ProfileJobTest {
         Jobs.until("Tom's profile", () -> host.getTopFragment() instanceof ProfileFragment);
         click(shown(host, "Unfollow"));
         shown(host, "Follow");
+        shown(host, "0 followers");
         assertFalse(tomsFollowers().contains("Anna"));
     }
 
