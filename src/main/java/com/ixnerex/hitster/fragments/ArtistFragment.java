@@ -131,8 +131,8 @@ public class ArtistFragment extends BaseFragment {
                     picassoLazy.get().load(photo.getUrl()).placeholder(R.drawable.placeholder).into(mRatedImg);
                 }
                 mRatedTitle.setText(a.getName());
-                // Math.round(2.0f) is 2, so the bar shows 2 whatever the response holds.
-                mRatedRating.setProgress(Math.round(2.0f));
+                // The artist's rating comes with the MiniArtist passed in; the response holds none.
+                mRatedRating.setProgress(Math.round(artist.getRating()));
 
                 Layouts.drawGenres(mGenreLayout, a.getGenres(), genresApiLazy.get(), destroys());
                 mArtistBio.setText(a.getBiography());

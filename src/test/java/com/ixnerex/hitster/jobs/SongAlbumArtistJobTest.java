@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ixnerex.hitster.R;
@@ -62,6 +63,8 @@ public class SongAlbumArtistJobTest {
         pick(0);
         View artist = shown(host, ArtistFragment.class, R.id.artist_albums);
         assertEquals("The Paper Lanterns", text(artist, R.id.rated_title));
+        // the stars show the artist's own rating
+        assertEquals(4, ((ProgressBar) artist.findViewById(R.id.rated_rating)).getProgress());
         LinearLayout albums = artist.findViewById(R.id.artist_albums);
         assertEquals(2, albums.getChildCount());
         assertTrue(((RecyclerView) artist.findViewById(R.id.artist_related_artists)).getAdapter() != null);
