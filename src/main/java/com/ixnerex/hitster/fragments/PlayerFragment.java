@@ -602,7 +602,8 @@ public class PlayerFragment extends BaseFragment {
   }
 
   /**
-   * Each resume hides the host's play-radio button and resubscribes to player events.
+   * Each resume hides the host's play-radio button and subscribes to player events until the
+   * next pause.
    */
   @Override public void onResume() {
     super.onResume();
@@ -622,7 +623,7 @@ public class PlayerFragment extends BaseFragment {
     volume.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     // Passes only the first progress value in each 250 ms window. The elapsed null check skips
     // ticks once the views are gone.
-    radioPlayerLazy.get().progress().throttleFirst(250, TimeUnit.MILLISECONDS).takeUntil(destroys()). //
+    radioPlayerLazy.get().progress().throttleFirst(250, TimeUnit.MILLISECONDS).takeUntil(pauses()). //
         observeOn(AndroidSchedulers.mainThread()). //
         subscribe(progress -> {
           PlayerItem currentItem;
@@ -708,17 +709,17 @@ public class PlayerFragment extends BaseFragment {
           }
         });
 
-    radioPlayerLazy.get().newPlayerItemListener().observeOn(AndroidSchedulers.mainThread()).takeUntil(destroys())
+    radioPlayerLazy.get().newPlayerItemListener().observeOn(AndroidSchedulers.mainThread()).takeUntil(pauses())
       .subscribe(playerItem -> onNewPlayerItem(playerItem));
 
     // PLAY shows the play icon, any other type the pause icon.
-    radioPlayerLazy.get().playButtons().takeUntil(destroys()). //
+    radioPlayerLazy.get().playButtons().takeUntil(pauses()). //
         observeOn(AndroidSchedulers.mainThread()). //
         subscribe(x -> play(x == RadioPlayer.PlayButtonType.PLAY));
 
     // Only changes in buffering state pass. While buffering, seeking and play/pause are disabled
     // and the spinner shows.
-    radioPlayerLazy.get().buffers().distinctUntilChanged().takeUntil(destroys()). //
+    radioPlayerLazy.get().buffers().distinctUntilChanged().takeUntil(pauses()). //
         observeOn(AndroidSchedulers.mainThread()). //
         subscribe(x -> progress(x == MusicPlayer.Buffer.BUFFERING));
 
@@ -726,7 +727,7 @@ public class PlayerFragment extends BaseFragment {
     radioPlayerLazy.get().mediaErrors(). //
         filter(x -> x.meaning() == MusicPlayer.MediaError.Meaning.IO || x.meaning() ==
             MusicPlayer.MediaError.Meaning.WRONG_FORMAT). //
-        takeUntil(activity().destroys()). //
+        takeUntil(pauses()). //
         observeOn(AndroidSchedulers.mainThread()). //
         subscribe(error -> {
           Toast toast = Toast.makeText(activity(), R.string.cannot_load_this_station, Toast.LENGTH_SHORT);

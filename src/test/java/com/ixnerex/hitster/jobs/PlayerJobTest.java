@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -37,9 +38,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.subjects.BehaviorSubject;
 
@@ -160,6 +163,34 @@ public class PlayerJobTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         controller.destroy();
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void aStationThatFailsToLoadSaysSoOnceAfterTheAppCameBack() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600_000, 0);
+            info.scheduleErrorAtOffset(1_000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            return info;
+        });
+        Jobs.signIn("anna@example.com", "anna1234");
+        ActivityController<HostActivity> app = Robolectric.buildActivity(HostActivity.class).setup();
+        HostActivity host = app.get();
+        Jobs.until("the player", () -> host.getTopFragment() instanceof PlayerFragment);
+        View screen = host.getTopFragment().getView();
+        RadioPlayer player = player();
+        Jobs.until("the default radio", () -> player.current() != null && text(screen, R.id.song_name).length() > 0);
+        // the app goes to the background and comes back, twice
+        app.pause().stop().restart().start().resume().pause().stop().restart().start().resume();
+        Jobs.idle();
+        int toasts = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.player_play_pause).performClick();
+        Jobs.until("the station's error", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowToast.shownToastCount() > toasts;
+        });
+        Jobs.idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(host.getString(R.string.cannot_load_this_station), ShadowToast.getTextOfLatestToast());
     }
 
     /**
