@@ -87,8 +87,9 @@ public class PodcastHeaderHolder {
         });
 
         // From here on, download events update this header and the episode list in
-        // podcastFragment.
+        // podcastFragment, until the fragment's view is destroyed; a new view gets a new header.
         podcastPersiter.addListener(podcastPersisterListener);
+        podcastFragment.destroys().subscribe(x -> podcastPersiter.removeListener(podcastPersisterListener));
     }
 
     public void draw(Podcast podcast) {
