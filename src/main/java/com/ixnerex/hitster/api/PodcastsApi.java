@@ -78,7 +78,7 @@ public interface PodcastsApi {
 
     //za brisat normalno
     @DELETE("/v2/podcasts/{id}")
-    void deletePodcast(@Path("id") String podcastId);
+    Observable<Response> deletePodcast(@Path("id") String podcastId);
 
     //request ovak ide name, description, photo
     @Multipart

@@ -166,7 +166,7 @@ public class PodcastPersiter {
     }
 
     public boolean isDownloading(Podcast podcast) {
-        return !isDownloaded(podcast) && indexOfPodcast(podcast) != -1;
+        return !isDownloaded(podcast) && !getPodcastEpisodes(podcast.getId()).isEmpty();
     }
 
     public ArrayList<PodcastEpisode> getPodcastEpisodes(String podcastID) {
