@@ -33,6 +33,7 @@ import dagger.Lazy;
 import java.util.Arrays;
 
 import javax.inject.Inject;
+
 import org.pcollections.TreePVector;
 
 import rx.android.schedulers.AndroidSchedulers;
