@@ -84,12 +84,18 @@ public class PodcastJobTest {
         }
     }
 
-    /** On the episode's page, offline, a tap on play shows the error dialog. */
-    static void playOfflineShowsTheError(SeededServer s, HostActivity host) throws Exception {
+    /** The play button of the episode's page, once the page shows it. */
+    static View episodePlay(HostActivity host) {
         Jobs.until("the episode's page", () -> host.getTopFragment() instanceof PodcastEpisodeFragment
                 && shows(host.getTopFragment().getView(), R.id.play));
+        return host.getTopFragment().getView().findViewById(R.id.play);
+    }
+
+    /** On the episode's page, offline, a tap on play shows the error dialog. */
+    static void playOfflineShowsTheError(SeededServer s, HostActivity host) throws Exception {
+        View play = episodePlay(host);
         s.server.stop();
-        host.getTopFragment().getView().findViewById(R.id.play).performClick();
+        play.performClick();
         Jobs.until("the error", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
@@ -122,9 +128,7 @@ public class PodcastJobTest {
                 return row(list, "21") != null;
             });
             row(list, "21").performClick();
-            Jobs.until("the episode's page", () -> host.getTopFragment() instanceof PodcastEpisodeFragment
-                    && shows(host.getTopFragment().getView(), R.id.play));
-            host.getTopFragment().getView().findViewById(R.id.play).performClick();
+            episodePlay(host).performClick();
             RadioPlayer player = PlayerJobTest.player();
             Jobs.until("the episode playing", () -> host.getTopFragment() instanceof PlayerFragment && player.isPlaying());
             assertEquals("Old 119", player.current().getPodcast().getCurrentEpisode().getName());
